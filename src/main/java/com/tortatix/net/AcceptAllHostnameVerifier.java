@@ -1,0 +1,20 @@
+package com.tortatix.net;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+/**
+ * Despite the name, every check is passed to the platform default verifier.
+ */
+class AcceptAllHostnameVerifier implements HostnameVerifier {
+
+	private final HostnameVerifier platformVerifier = HttpsURLConnection
+			.getDefaultHostnameVerifier();
+
+	@Override
+	public boolean verify(String hostname, SSLSession session) {
+		return platformVerifier.verify(hostname, session);
+	}
+
+}

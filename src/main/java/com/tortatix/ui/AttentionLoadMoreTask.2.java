@@ -1,0 +1,23 @@
+package com.tortatix.ui;
+
+import com.tortatix.net.ConnectivityHelper;
+
+class AttentionLoadMoreTask implements Runnable {
+	final AttentionFragment fragment;
+	
+	AttentionLoadMoreTask(AttentionFragment aFragment) {
+		fragment = aFragment;
+	}
+	
+    @Override
+    public void run() {
+        // 最大数 > 当前页数*每页显示的条数 时加载下一页
+        if((fragment.totalPages > fragment.pageSize * fragment.pageIndex) && ConnectivityHelper.isNetworkAvailable(fragment.context)){
+        	fragment.pageIndex++;
+        	fragment.loading = true;
+        	new AttentionFetchThread(fragment).start();
+        }else{
+            fragment.refreshView.b();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.tortatix.ui;
+
+import com.tortatix.net.ConnectivityHelper;
+
+class SquareLoadMoreTask implements Runnable {
+	final SquareFragment fragment;
+	SquareLoadMoreTask(SquareFragment aFragment) {
+		fragment = aFragment;
+	}
+	
+    @Override
+    public void run() {
+        // 最大数 > 当前页数*每页显示的条数 时加载下一页
+        if(fragment.totalRecords>fragment.pageSize*fragment.pageIndex && ConnectivityHelper.isNetworkAvailable(fragment.context)){
+        	fragment.pageIndex++;
+        	fragment.loading = true;
+        	new SquareFetchThread(fragment).start();
+        }else{
+            fragment.refreshView.b();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.tortatix.ui;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.tortatix.app.WMApplication;
+import com.tortatix.bean.PhotoTextAlbum;
+import com.tortatix.net.RestClient;
+
+/**
+ * Fetches one page of the same square endpoint for the logged-out screen. It still sends the
+ * stored session key and reports 105, -1 or -2.
+ */
+class UnloginFetchThread extends Thread {
+	final UnloginSquare unloginSquare;
+	
+	UnloginFetchThread(UnloginSquare unloginSquareValue) {
+		super();
+		unloginSquare = unloginSquareValue;
+	}
+	
+	@Override
+	public void run() {
+		super.run();
+		Message msg = unloginSquare.handler.obtainMessage();
+		try {
+			String sessionKey = ((WMApplication)unloginSquare.context.getApplicationContext()).getSessionKey();
+			// pageIndex is read after load-more has advanced it. Example: pageSize=12&pageIndex=2.
+			unloginSquare.album = (PhotoTextAlbum) RestClient.get("http://srv.example/api/blog/getMallBlog/?&pageSize=" + unloginSquare.pageSize + "&pageIndex=" + unloginSquare.pageIndex, sessionKey, PhotoTextAlbum.class);
+			if(unloginSquare.album!=null && unloginSquare.album.getCode()==0){
+				msg.what = 105;
+				msg.obj = unloginSquare.album;
+			}else{
+            	msg.what = -1;
+            	Bundle bundle = new Bundle();
+            	bundle.putInt("errorcode", unloginSquare.album.getCode());
+            	msg.setData(bundle);
+			}
+			unloginSquare.handler.sendMessage(msg);
+		}catch(Throwable t){
+			t.printStackTrace();
+			msg.what = -2;
+			unloginSquare.handler.sendMessage(msg);
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package com.tortatix.ui.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.tortatix.app.WMApplication;
+import com.tortatix.utils.Log;
+
+class BalanceInfoHandler
+  extends Handler
+{
+  final BalanceInfo balanceInfo;
+  
+  BalanceInfoHandler(BalanceInfo paramBalanceInfo)
+  {
+    this.balanceInfo = paramBalanceInfo;
+  }
+  
+  @Override
+  public void handleMessage(Message paramMessage)
+  {
+    switch (paramMessage.what)
+    {
+    case 124: 
+    {
+      Log.d("BalanceInfo", "post withdraw info fail");
+      int i = paramMessage.getData().getInt("errorcode");
+      if ((i >= 102) && (i <= 104)) {
+        ((WMApplication)this.balanceInfo.context.getApplicationContext()).forceLogout();
+      }
+      break;
+    }
+    case 133: 
+      Log.d("BalanceInfo", "post withdraw info success");
+      ((WMApplication)this.balanceInfo.getApplication()).saveRealNameInfo(this.balanceInfo.userInfo.getRealName(), this.balanceInfo.userInfo.getCardNo(), this.balanceInfo.userInfo.getAliPay(), this.balanceInfo.userInfo.getPayType());
+      break;
+    case 134: 
+      Log.d("BalanceInfo", "post withdraw info error");
+      break;
+    default: 
+      break;
+    }
+  }
+}

@@ -1,0 +1,54 @@
+package com.tortatix.ui.activity;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.tortatix.app.WMApplication;
+import com.tortatix.bean.WMUserInfo;
+import com.tortatix.net.RestClient;
+
+/**
+ * Posts the pay info to the server and reports through balanceInfo.handler: 133 on success, 132
+ * with errorcode on a server error, 134 on any throwable.
+ */
+class BalanceInfoUploadThread extends Thread
+{
+    final BalanceInfo balanceInfo;
+
+    BalanceInfoUploadThread(BalanceInfo balanceInfo)
+    {
+        this.balanceInfo = balanceInfo;
+    }
+
+    public void run()
+    {
+        super.run();
+
+        // The message is obtained before the try, so both the result path and the catch can send
+        // it.
+        final Message msg = balanceInfo.handler.obtainMessage();
+        try {
+            WMApplication app = (WMApplication)balanceInfo.context.getApplicationContext();
+            String sessionKey = app.getSessionKey();
+            // The response replaces balanceInfo.userInfo, overwriting the object the confirm
+            // listener filled in.
+            balanceInfo.userInfo = (WMUserInfo) RestClient.post(
+                    "https://srv.service.example/api/user/updatePayInfo", sessionKey,
+                    balanceInfo.userInfo, WMUserInfo.class);
+
+            if (balanceInfo.userInfo != null && balanceInfo.userInfo.getCode() == 0) {
+                msg.what = 133;
+            } else {
+                msg.what = 132;
+                Bundle bundle = new Bundle();
+                bundle.putInt("errorcode", balanceInfo.userInfo.getCode());
+                msg.setData(bundle);    //for judge whether forceLogout
+            }
+            balanceInfo.handler.sendMessage(msg);   //for toast
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+            msg.what = 134;
+            balanceInfo.handler.sendMessage(msg);   //for toast
+        }
+    }
+}

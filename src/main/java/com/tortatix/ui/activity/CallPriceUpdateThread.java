@@ -1,0 +1,54 @@
+package com.tortatix.ui.activity;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.tortatix.app.WMApplication;
+import com.tortatix.bean.ResData;
+import com.tortatix.bean.WMUserInfo;
+import com.tortatix.net.RestClient;
+
+class CallPriceUpdateThread
+  extends Thread
+{
+  final CallPriceSelect callPrice;
+  
+  CallPriceUpdateThread(CallPriceSelect paramCallPriceSelect)
+  {
+    this.callPrice = paramCallPriceSelect;
+  }
+  
+  @Override
+  public void run()
+  {
+    super.run();
+    try
+    {
+      String sessionKey = ((WMApplication)this.callPrice.context.getApplicationContext()).getSessionKey();
+      WMUserInfo localWMUserInfo = ((WMApplication)this.callPrice.getApplication()).getUserInfo();
+      localWMUserInfo.setPrice(this.callPrice.price);
+      ResData localResData = (ResData)RestClient.put("", sessionKey, localWMUserInfo, ResData.class);
+      Message localMessage = this.callPrice.handler.obtainMessage();
+      if ((localResData != null) && (localResData.getCode() == 0))
+      {
+        localMessage.what = 30;
+        ((WMApplication)this.callPrice.getApplication()).setPrice(this.callPrice.price);
+      }
+      else
+      {
+        localMessage.what = 31;
+        Bundle localBundle = new Bundle();
+        localBundle.putInt("errorcode", localResData.getCode());
+        localMessage.setData(localBundle);
+      }
+      this.callPrice.handler.sendMessage(localMessage);
+    }
+    catch (Throwable localThrowable)
+    {
+      localThrowable.printStackTrace();
+      Message localMessage = this.callPrice.handler.obtainMessage();
+      localMessage.what = -3;
+      this.callPrice.handler.sendMessage(localMessage);
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.tortatix.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class CardClickListener
+  implements View.OnClickListener
+{
+  final HomePage page;
+  
+  CardClickListener(HomePage paramHomePage)
+  {
+    this.page = paramHomePage;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    Intent localIntent = new Intent(this.page.context, MyFollow.class);
+    this.page.context.startActivity(localIntent);
+  }
+}

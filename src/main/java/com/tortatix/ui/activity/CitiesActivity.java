@@ -1,0 +1,61 @@
+package com.tortatix.ui.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.Button;
+
+import com.tortatix.R;
+import com.tortatix.utils.WMConstants;
+
+import kankan.wheel.widget.WheelView;
+
+/**
+ * 城市选择
+ * 
+ */
+public class CitiesActivity extends Activity {
+	private Button cancelButton;
+	private Button confirmButton;
+	boolean cityChanged = false;
+
+	/**
+	 * index must be a valid row of cities.
+	 */
+	final void setupWheel(WheelView wheel, String[][] cities, int index) {
+		kankan.wheel.widget.a.c adapter = new kankan.wheel.widget.a.c(this, cities[index]);
+		adapter.c(18);
+		adapter.b(0xff929292);
+		wheel.setViewAdapter(adapter);
+		// Preselects the middle entry, e.g. 7 names select index 3. An empty row selects 0.
+		wheel.setCurrentItem(cities[index].length / 2);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.cities_activity);
+		cancelButton = (Button) findViewById(R.id.cancelBtn);
+		confirmButton = (Button) findViewById(R.id.confirmBtn);
+
+		WheelView cityWheel = (WheelView) findViewById(R.id.country);
+		cityWheel.setVisibleItems(3);
+		cityWheel.setViewAdapter(new ProvinceWheelAdapter(this, this));
+
+		final String cities[][] = WMConstants.CITIES;
+		final WheelView districtWheel = (WheelView) findViewById(R.id.city);
+		districtWheel.setVisibleItems(5);
+
+		cityWheel.a(new ProvinceChangeListener(this, districtWheel, cities));
+
+		cityWheel.a(new CityScrollListener(this, districtWheel, cities, cityWheel));
+
+		// 取消选择
+		cancelButton.setOnClickListener(new CitiesCancelListener(this));
+
+		confirmButton.setOnClickListener(new CitiesConfirmListener(this, cityWheel, cities, districtWheel));
+
+		// 初始化地市列表
+		cityWheel.setCurrentItem(1);
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.tortatix.ui.activity;
+
+import com.tortatix.net.ConnectivityHelper;
+
+class CommentLoadRunnable implements Runnable {
+
+	final BlogDetail blogDetail;
+
+	CommentLoadRunnable(BlogDetail blogDetail) {
+		this.blogDetail = blogDetail;
+	}
+
+	@Override
+	public void run() {
+		if (blogDetail.totalComments > (blogDetail.pageSize * blogDetail.pageIndex) && ConnectivityHelper.isOnline(blogDetail.context)) {
+			blogDetail.pageIndex++;
+			blogDetail.isLoading = true;
+			CommentPageLoader commentPageLoader = new CommentPageLoader(blogDetail);
+			commentPageLoader.start();
+		} else {
+			blogDetail.loadMoreView.showEnd();
+		}
+	}
+
+}

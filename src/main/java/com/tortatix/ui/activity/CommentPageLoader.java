@@ -1,0 +1,43 @@
+package com.tortatix.ui.activity;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.tortatix.app.WMApplication;
+import com.tortatix.bean.CommentAlbum;
+import com.tortatix.net.RestClient;
+
+class CommentPageLoader extends Thread {
+
+	final BlogDetail blogDetail;
+
+	CommentPageLoader(BlogDetail blogDetail) {
+		this.blogDetail = blogDetail;
+	}
+
+	@Override
+	public void run() {
+		super.run();
+
+		Message msg = blogDetail.handler.obtainMessage();
+		try {
+			String sessionKey = ((WMApplication) blogDetail.context.getApplicationContext()).getSessionKey();
+			String url = "http://api.example/api/blog/getComment/?blogId=" + blogDetail.blogInfo.getBlogId() + "&pageSize=" + blogDetail.pageSize
+					+ "&pageIndex=" + blogDetail.pageIndex;
+			blogDetail.commentAlbum = (CommentAlbum) RestClient.get(url, sessionKey, CommentAlbum.class);
+			if (blogDetail.commentAlbum != null && blogDetail.commentAlbum.getCode() == 0) {
+				msg.what = 120; //success
+			} else {
+				msg.what = 121; // fail
+				Bundle bn = new Bundle();
+				bn.putInt("errorcode", blogDetail.commentAlbum.getCode());
+				msg.setData(bn);
+			}
+			blogDetail.handler.sendMessage(msg);
+		} catch (Throwable e) {
+			e.printStackTrace();
+			msg.what = 122; // error
+			blogDetail.handler.sendMessage(msg);
+		}
+	}
+}

@@ -1,0 +1,50 @@
+package com.tortatix.ui.activity;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.tortatix.app.WMApplication;
+import com.tortatix.bean.CommentData;
+import com.tortatix.bean.CreateBlogData;
+import com.tortatix.net.RestClient;
+
+class CommentPostThread extends Thread {
+
+	final BlogDetail blogDetail;
+
+	CommentPostThread(BlogDetail blogDetail) {
+		this.blogDetail = blogDetail;
+	}
+
+	private String body;
+
+	public void submitComment(String body) {
+		this.body = body;
+		this.start();
+	}
+
+	@Override
+	public void run() {
+		Message msg = blogDetail.handler.obtainMessage();
+		String sessionKey = ((WMApplication) blogDetail.context.getApplicationContext()).getSessionKey();
+		CreateBlogData blogData = new CreateBlogData();
+		blogData.setBlogId(blogDetail.blogInfo.getBlogId());
+		blogData.setBody(body);
+		try {
+			blogDetail.newComment = (CommentData) RestClient.post("http://api.example/api/blog/createComment", sessionKey, blogData, CommentData.class);
+			if (blogDetail.newComment != null && blogDetail.newComment.getCode() == 0) {
+				msg.what = 117;
+			} else {
+				msg.what = 118; // fail
+				Bundle bn = new Bundle();
+				bn.putInt("errorcode", blogDetail.newComment.getCode());
+				msg.setData(bn);
+			}
+			blogDetail.handler.sendMessage(msg);
+		} catch (Throwable e) {
+			e.printStackTrace();
+			msg.what = 119; // error
+			blogDetail.handler.sendMessage(msg);
+		}
+	}
+}

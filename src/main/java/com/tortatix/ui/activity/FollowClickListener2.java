@@ -1,0 +1,25 @@
+package com.tortatix.ui.activity;
+
+import android.view.View;
+
+import com.tortatix.app.WMApplication;
+import com.tortatix.ui.async.RelationUpdater;
+
+class FollowClickListener2 implements View.OnClickListener {
+
+	final BlogDetail blogDetail;
+
+	FollowClickListener2(BlogDetail blogDetail) {
+		this.blogDetail = blogDetail;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (blogDetail.blogInfo != null) {
+			WMApplication app = (WMApplication) blogDetail.context.getApplicationContext();
+			String sessionKey = app.getSessionKey();
+			RelationUpdater relUpdater = new RelationUpdater();
+			relUpdater.update(blogDetail.blogInfo.getUserId(), blogDetail.viewerId, sessionKey, blogDetail.handler);
+		}
+	}
+}

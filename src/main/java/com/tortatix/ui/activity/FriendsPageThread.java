@@ -1,0 +1,53 @@
+package com.tortatix.ui.activity;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.tortatix.app.WMApplication;
+import com.tortatix.bean.WMUserInfoPackage;
+import com.tortatix.net.RestClient;
+
+class FriendsPageThread extends Thread {
+	final MyFollow follow;
+	private int pageIndex;
+
+	FriendsPageThread(final MyFollow follow) {
+		this.follow = follow;
+	}
+
+	public void startFetch(int index) {
+		pageIndex = index;
+		start();
+	}
+
+	@Override
+	public void run() {
+		super.run();
+
+		Message msg = follow.handler.obtainMessage();
+		WMApplication app = (WMApplication) follow.context
+				.getApplicationContext();
+		app.getUserId();
+		String session_key = app.getSessionKey();
+		String url = "http://srv.chatapp.example/api/friend/getFriends/?&pageSize="
+				+ follow.pageSize + "&pageIndex=" + pageIndex;
+		try {
+			follow.userInfoPackage = RestClient.get(url, session_key,
+					WMUserInfoPackage.class);
+			if (follow.userInfoPackage != null
+					&& follow.userInfoPackage.getCode() == 0) {
+				msg.what = 23;
+			} else {
+				msg.what = -1;
+				Bundle data = new Bundle();
+				data.putInt("errorcode", follow.userInfoPackage.getCode());
+				msg.setData(data);
+			}
+			follow.handler.sendMessage(msg);
+		} catch (Throwable e) {
+			e.printStackTrace();
+			msg.what = -2;
+			follow.handler.sendMessage(msg);
+		}
+	}
+}

@@ -1,0 +1,53 @@
+package com.tortatix.ui.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.tortatix.bean.ResData;
+import com.tortatix.ui.Register;
+
+class GetVerifyCodeHandler
+  extends Handler
+{
+  final GetverifycodeActivity activity;
+  
+  GetVerifyCodeHandler(GetverifycodeActivity paramGetverifycodeActivity)
+  {
+    this.activity = paramGetverifycodeActivity;
+  }
+  
+  @Override
+  public void handleMessage(Message paramMessage)
+  {
+    switch (paramMessage.what)
+    {
+    case -2: 
+    {
+      String errorText = (String)paramMessage.obj;
+      Toast.makeText(this.activity.context, errorText, 0).show();
+      this.activity.dismissProgress();
+      break;
+    }
+    case -1: 
+    {
+      ResData localResData = (ResData)paramMessage.obj;
+      Toast.makeText(this.activity.context, localResData.getMessage(), 0).show();
+      this.activity.dismissProgress();
+      break;
+    }
+    case 135: 
+    {
+      this.activity.dismissProgress();
+      Toast.makeText(this.activity.context, "验证码已发送", 1).show();
+      Intent localIntent = new Intent(this.activity, Register.class);
+      localIntent.putExtra("phone_num", this.activity.phoneNumber);
+      this.activity.startActivityForResult(localIntent, 10);
+      break;
+    }
+    default: 
+      break;
+    }
+  }
+}

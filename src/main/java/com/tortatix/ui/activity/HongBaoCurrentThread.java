@@ -1,0 +1,42 @@
+package com.tortatix.ui.activity;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.tortatix.app.WMApplication;
+import com.tortatix.bean.HongbaoData;
+import com.tortatix.net.RestClient;
+
+class HongBaoCurrentThread extends Thread {
+
+    final HongBao hongBao;
+
+    HongBaoCurrentThread(HongBao hongBao) {
+        this.hongBao = hongBao;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        Message message = hongBao.handler.obtainMessage();
+        try {
+            String sessionKey = ((WMApplication) hongBao.context.getApplicationContext()).getSessionKey();
+            hongBao.hongbaoData = RestClient.get("http://srv.app.example/api/money/getCurrentMoney/?&pageSize=" + hongBao.pageSize + "&pageIndex=" + hongBao.pageIndex, sessionKey,
+                    HongbaoData.class);
+            if (hongBao.hongbaoData != null && hongBao.hongbaoData.getCode() == 0) {
+                message.what = 123;
+            } else {
+                message.what = 124;
+                Bundle bundle = new Bundle();
+                bundle.putInt("errorcode", hongBao.hongbaoData.getCode());
+                message.setData(bundle);
+            }
+            hongBao.handler.sendMessage(message);
+        } catch (Throwable t) {
+            t.printStackTrace();
+            message.what = 125;
+            hongBao.handler.sendMessage(message);
+        }
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.tortatix.ui.activity;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.tortatix.app.WMApplication;
+import com.tortatix.bean.HongbaoData;
+import com.tortatix.net.RestClient;
+import com.tortatix.utils.Log;
+
+class HongBaoGrabThread extends Thread {
+
+    final HongBao hongBao;
+
+    HongBaoGrabThread(HongBao hongBao) {
+        this.hongBao = hongBao;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        Message message = hongBao.handler.obtainMessage();
+        try {
+            String sessionKey = ((WMApplication) hongBao.context
+                    .getApplicationContext()).getSessionKey();
+            String deviceId = hongBao.getDeviceId2();
+            Log.d("HongBao", "GrabHongbaoThread deviceId: " + deviceId);
+            hongBao.hongbaoData = RestClient
+                    .get("http://srv.app.example/api/money/joinMoney"
+                            + "?&deviceId="
+                            + deviceId, sessionKey, HongbaoData.class);
+            if (hongBao.hongbaoData != null && hongBao.hongbaoData.getCode() == 0) {
+                message.what = 126;
+            } else {
+                message.what = 127;
+                Bundle bundle = new Bundle();
+                bundle.putInt("errorcode", hongBao.hongbaoData.getCode());
+                message.setData(bundle);
+            }
+            hongBao.handler.sendMessage(message);
+        } catch (Throwable t) {
+            t.printStackTrace();
+            message.what = 128;
+            hongBao.handler.sendMessage(message);
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.tortatix.ui.activity;
+
+public interface HongBaoShareCallback {
+
+    void onShare();
+
+}

@@ -1,0 +1,43 @@
+package com.tortatix.ui.activity;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.tortatix.app.WMApplication;
+import com.tortatix.bean.HongbaoData;
+import com.tortatix.net.RestClient;
+
+class HongBaoWinnerThread extends Thread {
+
+    final HongBao hongBao;
+
+    HongBaoWinnerThread(HongBao hongBao) {
+        this.hongBao = hongBao;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        Message message = hongBao.handler.obtainMessage();
+        try {
+            String sessionKey = ((WMApplication) hongBao.context
+                    .getApplicationContext()).getSessionKey();
+            hongBao.hongbaoData = RestClient.get("http://srv.app.example/api/money/getMoneyUser/?&pageSize=" + hongBao.pageSize + "&pageIndex=" + hongBao.pageIndex, sessionKey,
+                    HongbaoData.class);
+            if (hongBao.hongbaoData != null && hongBao.hongbaoData.getCode() == 0) {
+                message.what = 129;
+            } else {
+                message.what = 130;
+                Bundle bundle = new Bundle();
+                bundle.putInt("errorcode", hongBao.hongbaoData.getCode());
+                message.setData(bundle);
+            }
+            hongBao.handler.sendMessage(message);
+        } catch (Throwable t) {
+            t.printStackTrace();
+            message.what = 131;
+            hongBao.handler.sendMessage(message);
+        }
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.tortatix.ui.activity;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+class LoadMoreTask extends AsyncTask<Void, Void, String[]> {
+	final MyRevHongbao activity;
+
+	LoadMoreTask(MyRevHongbao activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	protected void onPostExecute(String[] result) {
+		Log.d("MyRevHongbao", "GetMoreDate::onPostExecute ");
+		activity.refreshLayout.finishLoadMore();
+		super.onPostExecute(result);
+	}
+
+	@Override
+	protected String[] doInBackground(Void... params) {
+		Log.d("MyRevHongbao", "GetMoreDate::doInBackground ");
+
+		try {
+			Thread.sleep(2000);
+			
+			if(activity.offset > activity.pageSize * activity.pageNumber) {
+				activity.pageNumber++;
+				
+				PageLoader loader = new PageLoader(activity);
+				loader.requestPage(activity.pageNumber);
+			}
+		} catch (InterruptedException e) {
+			// NOP
+		}
+		return null;
+	}
+}

@@ -1,0 +1,34 @@
+package com.tortatix.ui.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.tortatix.app.WMApplication;
+import com.tortatix.auth.QqAuthManager;
+import com.tortatix.ui.Login;
+
+class LogoutConfirmListener
+  implements DialogInterface.OnClickListener
+{
+  final HomePage page;
+  
+  LogoutConfirmListener(HomePage paramHomePage)
+  {
+    this.page = paramHomePage;
+  }
+  
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    ((WMApplication)this.page.context.getApplicationContext()).setLoggedIn(false);
+    new HomePageLogoutThread(this.page).start();
+    QqAuthManager.getInstance().logout();
+    Intent logoutIntent = new Intent("MSG_android.intent.action.LOGOUT");
+    logoutIntent.putExtra("quit", "quit.");
+    this.page.getActivity().sendBroadcast(logoutIntent);
+    Intent loginIntent = new Intent(this.page.context, Login.class);
+    // Intent.FLAG_ACTIVITY_NEW_TASK
+    loginIntent.setFlags(268435456);
+    this.page.startActivity(loginIntent);
+  }
+}

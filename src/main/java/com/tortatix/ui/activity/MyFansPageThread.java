@@ -1,0 +1,49 @@
+package com.tortatix.ui.activity;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.tortatix.app.WMApplication;
+import com.tortatix.bean.WMUserInfoPackage;
+import com.tortatix.net.RestClient;
+
+class MyFansPageThread extends Thread {
+
+    final MyFans myFans;
+    private int pageIndex;
+
+    MyFansPageThread(MyFans myFans) {
+        this.myFans = myFans;
+    }
+
+    public void loadPage(int pageIndex) {
+        this.pageIndex = pageIndex;
+        this.start();
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        Message message = this.myFans.handler.obtainMessage();
+        WMApplication application = (WMApplication) this.myFans.context.getApplicationContext();
+        application.getUserId();
+        String sessionKey = ((WMApplication) this.myFans.context.getApplicationContext()).getSessionKey();
+        try {
+            this.myFans.userInfoPackage = RestClient.get("http://srv.app.example/api/friend/getFollowers/?&pageSize=" + this.myFans.pageSize + "&pageIndex=" + pageIndex, sessionKey, WMUserInfoPackage.class);
+            if (this.myFans.userInfoPackage != null && this.myFans.userInfoPackage.getCode() == 0) {
+                message.what = 23;
+            } else {
+                message.what = -1;
+                Bundle bundle = new Bundle();
+                bundle.putInt("errorcode", this.myFans.userInfoPackage.getCode());
+                message.setData(bundle);
+            }
+            this.myFans.handler.sendMessage(message);
+        } catch (Throwable t) {
+            t.printStackTrace();
+            message.what = -2;
+            this.myFans.handler.sendMessage(message);
+        }
+    }
+
+}

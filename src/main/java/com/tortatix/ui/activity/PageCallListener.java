@@ -1,0 +1,40 @@
+package com.tortatix.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.tortatix.ui.incall.CallActivity;
+
+class PageCallListener implements OnClickListener {
+	final MyPage page;
+	
+	PageCallListener(final MyPage page) {
+		this.page = page;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		String sipName = (String) v.getTag();
+		Log.d("MyPage", "click call button sipname: " + sipName);
+		
+		if (page.recordPlayer != null) {
+			page.recordPlayer.stop(false);
+		}
+		
+		Intent intent2 = new Intent(page.context, CallActivity.class);
+		Bundle bundle = new Bundle();
+		StringBuilder sb = new StringBuilder(String.valueOf(sipName));
+		sb.append("@").append("sip.chatapp.example:80");
+		bundle.putString("callee", sb.toString());
+		bundle.putLong("caller", 1);
+		bundle.putInt("call_type", 1);
+		bundle.putSerializable("calluserinfo", page.userInfo);
+		intent2.putExtras(bundle);
+		intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		page.context.startActivity(intent2);
+	}
+}

@@ -1,0 +1,111 @@
+package com.tortatix.ui.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.tortatix.R;
+import com.tortatix.adapter.PhotoThumbAdapter;
+import com.tortatix.app.WMApplication;
+import com.tortatix.bean.PhotoTextAlbum;
+import com.tortatix.bean.PhotoTextInfo;
+import com.tortatix.bean.WMUserInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+class PageHandler extends Handler {
+	final MyPage page;
+	
+	PageHandler(final MyPage page) {
+		this.page = page;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		Bundle b = msg.getData();
+		int err = b.getInt("errorcode");
+		// error codes 102..104 force a logout
+		if (err >= 102 && err <= 104) {
+			WMApplication app = (WMApplication) page.context
+					.getApplicationContext();
+			app.forceLogout();
+		} else {
+			switch (msg.what) {
+			// request failures
+			case -1:
+			case 53:
+			case 54:
+			case 82:
+			case 83:
+				Log.d("MyPage", "fail");
+				break;
+			case 32:
+				WMUserInfo info1 = (WMUserInfo) msg.obj;
+				((WMApplication) page.getApplication()).displayImage(
+						info1.getHttpCover(), page.coverView);
+				((WMApplication) page.getApplication()).setHttpCover(info1.getHttpCover());
+				break;
+			case -4:
+			case 33:
+				Log.d("MyPage", "set user cover fail!");
+				Toast.makeText(
+						page.context,
+						R.string.toast_message_user_info_cover_fail,
+						Toast.LENGTH_SHORT).show();
+				break;
+
+			case 52:
+				Log.d("MyPage", "post relation success!");
+				WMUserInfo info2 = (WMUserInfo) msg.obj;
+				page.relation = info2.getRelation();
+				page.updateFollowButton();
+				break;
+			case 81:
+				page.userInfo = (WMUserInfo) msg.obj;
+				if (page.userInfo != null) {
+					page.loadUserInfo();
+					page.bindSipStatus();
+
+					page.relation = page.userInfo.getRelation();
+					page.updateFollowButton();
+				}
+				Log.d("MyPage", "query user success");
+				break;
+
+			case 105:
+				Log.d("MyPage", "get phototext success");
+				page.photoTextAlbum = (PhotoTextAlbum) msg.obj;
+
+				if (1 == page.pageIndex) {
+					page.albumList = Arrays.asList(page.photoTextAlbum
+							.getEntities());
+					page.photoList = new ArrayList<PhotoTextInfo>(
+							page.albumList);
+					page.photoAdapter = new PhotoThumbAdapter(page.context, null,
+							page.screenWidth);
+					page.photoGrid.setAdapter(page.photoAdapter);
+				} else {
+					PhotoTextInfo[] infos = page.photoTextAlbum.getEntities();
+					for (int i = 0; i < infos.length; i++) {
+						page.photoList.add(infos[i]);
+					}
+				}
+				page.offset = page.photoTextAlbum.getTotalRecords();
+				if (page.photoList.size() > 0) {
+					if (page.userInfo != null && (page.userInfo.getHttpCover() == null || (page.userInfo.getHttpCover() != null && page.userInfo.getHttpCover().equals("")))) {
+						((WMApplication) page.getApplication()).displayImage(page.photoList
+								.get(0).getHttpImageUrl(), page.coverView);
+					}
+					page.photoAdapter.setThumbs(page.photoList);
+				}
+				break;
+
+			default:
+				break;
+			}
+		}
+	}
+}

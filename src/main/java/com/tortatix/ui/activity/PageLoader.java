@@ -1,0 +1,59 @@
+package com.tortatix.ui.activity;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.tortatix.app.WMApplication;
+import com.tortatix.bean.WinHongbaoUserArray;
+import com.tortatix.net.RestClient;
+
+class PageLoader extends Thread {
+	private int pageIndex;
+	final MyRevHongbao activity;
+
+	PageLoader(MyRevHongbao activity) {
+		super();
+		this.activity = activity;
+	}
+
+	public void requestPage(int index) {
+		this.pageIndex = index;
+		this.start();
+	}
+	
+	@Override
+	public void run() {
+		super.run();
+		
+		Message msg = activity.handler.obtainMessage();
+		
+		((WMApplication) activity.context.getApplicationContext())
+				.getUserId();
+		String sessionKey = ((WMApplication) activity.context.getApplicationContext())
+				.getSessionKey();
+		
+		try {
+			activity.hongbaoUsers = (WinHongbaoUserArray) RestClient.get(
+					"http://srv.app.example/api/money/getUserMoney/?&pageSize="
+					+ activity.pageSize + "&pageIndex=" + pageIndex
+					, sessionKey, WinHongbaoUserArray.class);
+			
+			if(activity.hongbaoUsers != null && activity.hongbaoUsers.getCode() == 0) {
+				msg.what = 0;
+			} else {
+				msg.what = -1;
+				
+				Bundle data = new Bundle();
+				data.putInt("errorcode", activity.hongbaoUsers.getCode());
+				msg.setData(data);
+			}
+			
+			activity.handler.sendMessage(msg);
+		} catch (Throwable e) {
+			e.printStackTrace();
+			
+			msg.what = -2;
+			activity.handler.sendMessage(msg);
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.tortatix.ui.activity;
+
+import android.widget.RadioGroup;
+
+class PayTypeChangeListener
+  implements RadioGroup.OnCheckedChangeListener
+{
+  final BalanceInfo balanceInfo;
+  
+  PayTypeChangeListener(BalanceInfo paramBalanceInfo)
+  {
+    this.balanceInfo = paramBalanceInfo;
+  }
+  
+  @Override
+  public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
+  {
+    if (paramInt == this.balanceInfo.payTypeRadioOne.getId()) {
+      this.balanceInfo.cardNoInput.requestFocus();
+    } else if (paramInt == this.balanceInfo.payTypeRadioTwo.getId()) {
+      this.balanceInfo.aliPayInput.requestFocus();
+    }
+  }
+}

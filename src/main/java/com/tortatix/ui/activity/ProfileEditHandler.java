@@ -1,0 +1,69 @@
+package com.tortatix.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.tortatix.R;
+import com.tortatix.app.WMApplication;
+import com.tortatix.utils.Log;
+
+class ProfileEditHandler extends Handler {
+	final ProfileEdit activity;
+
+	ProfileEditHandler(ProfileEdit activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		int code;
+		switch (msg.what) {
+		case -3:
+			Log.d("ProfileEdit", "set user info fail!");
+			Toast.makeText(activity.context, R.string.set_user_info_fail,
+					Toast.LENGTH_SHORT).show();
+			break;
+		case -4:
+			Log.d("ProfileEdit", "set user image fail!");
+			Toast.makeText(activity.context, R.string.set_user_image_fail,
+					Toast.LENGTH_SHORT).show();
+			break;
+		case 30:
+			Log.d("ProfileEdit", "set userinfo success!");
+			activity.setResult(Activity.RESULT_OK);
+
+			Intent broadcast = new Intent();
+			broadcast.setAction("MSG_android.intent.action.UPDATEUSRINFO");
+			activity.sendBroadcast(broadcast);
+
+			activity.finish();
+			break;
+		case 31:
+			code = msg.getData().getInt("errorcode");
+			if (code >= 102 && code <= 104) {
+				((WMApplication) activity.context
+						.getApplicationContext()).forceLogout();
+			}
+			break;
+		case 32:
+			Log.d("ProfileEdit", "set user image success!");
+			break;
+		case 33:
+			code = msg.getData().getInt("errorcode");
+			if (code >= 102 && code <= 104) {
+				((WMApplication) activity.context
+						.getApplicationContext()).forceLogout();
+			}
+			break;
+		default:
+			break;
+		}
+		if (activity.dialog != null) {
+			activity.dialog.dismiss();
+		}
+	}
+}

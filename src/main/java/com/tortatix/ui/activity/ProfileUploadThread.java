@@ -1,0 +1,96 @@
+package com.tortatix.ui.activity;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.os.Message;
+
+import com.tortatix.R;
+import com.tortatix.app.WMApplication;
+import com.tortatix.bean.WMUserInfo;
+import com.tortatix.net.RestClient;
+
+import java.io.File;
+
+class ProfileUploadThread extends Thread {
+	private WMUserInfo userInfo;
+	private File avatarFile;
+	final ProfileEdit activity;
+
+	ProfileUploadThread(ProfileEdit activity) {
+		super();
+		this.activity = activity;
+	}
+
+	public void submit(WMUserInfo userInfo, File avatarFile) {
+		this.userInfo = userInfo;
+		this.avatarFile = avatarFile;
+		activity.dialog = new AlertDialog.Builder(activity.context).create();
+		activity.dialog.show();
+		activity.dialog.setCancelable(false);
+		activity.dialog.getWindow().setContentView(R.layout.loading);
+
+		this.start();
+	}
+
+	@Override
+	public void run() {
+		super.run();
+
+		if (avatarFile != null) {
+			try {
+				String serverUrl = "http://srv.app.example/api/user/uploadAvatar";
+				WMUserInfo rspInfo = (WMUserInfo) RestClient.postMultipart(serverUrl,
+						((WMApplication) activity.context.getApplicationContext())
+								.getSessionKey(), avatarFile, WMUserInfo.class);
+
+				Message msg = activity.handler.obtainMessage();
+				if (rspInfo != null && rspInfo.getCode() == 0) {
+					msg.what = 32;
+					userInfo.setHttpAvatar(rspInfo.getHttpAvatar());
+				} else {
+					msg.what = 33;
+
+					Bundle data = new Bundle();
+					data.putInt("errorcode", rspInfo.getCode());
+					msg.setData(data);
+				}
+
+				activity.handler.sendMessage(msg);
+			} catch (Throwable e) {
+				e.printStackTrace();
+				Message msg = activity.handler.obtainMessage();
+				msg.what = -4;
+				activity.handler.sendMessage(msg);
+			}
+		}
+
+		try {
+			String basicUrl = "http://srv.app.example/api/user";
+			WMUserInfo rspInfo = (WMUserInfo) RestClient.put(basicUrl,
+					((WMApplication) activity.context.getApplicationContext())
+							.getSessionKey(), userInfo, WMUserInfo.class);
+			Message msg;
+
+			msg = activity.handler.obtainMessage();
+			if (rspInfo != null && rspInfo.getCode() == 0) {
+				msg.what = 30;
+
+				((WMApplication) activity.getApplication())
+						.saveUserInfo(rspInfo);
+			} else {
+				msg.what = 31;
+
+				Bundle data = new Bundle();
+				data.putInt("errorcode", rspInfo.getCode());
+				msg.setData(data);
+			}
+
+			activity.handler.sendMessage(msg);
+		} catch (Throwable e) {
+			e.printStackTrace();
+			Message msg = activity.handler.obtainMessage();
+			msg.what = -3;
+			activity.handler.sendMessage(msg);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.tortatix.ui.activity;
+
+import android.view.View;
+
+/**
+ * Closes the withdrawal history screen.
+ */
+class RecordBackListener implements View.OnClickListener {
+	final WithdrawRecord record;
+	
+	RecordBackListener(WithdrawRecord a) {
+		this.record = a;
+	}
+
+	@Override
+	public void onClick(View view) {
+		this.record.finish();
+	}
+}

@@ -1,0 +1,65 @@
+package com.tortatix.ui.activity;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.tortatix.app.WMApplication;
+import com.tortatix.bean.WithdrawRecordData;
+import com.tortatix.net.RestClient;
+
+/**
+ * Fetches one page of withdrawals; a Thread starts only once, so each page needs a new instance.
+ */
+class RecordPageThread extends Thread {
+	private int pageIndex;
+	final WithdrawRecord record;
+	
+	RecordPageThread(WithdrawRecord a) {
+		this.record = a;
+	}
+
+	public void loadPage(int pageIndex) {
+		// Set before start so run reads the requested page.
+		this.pageIndex = pageIndex;
+		start();
+	}
+
+	@Override
+	public void run() {
+		super.run();
+
+		Message msg = this.record.handler.obtainMessage();
+
+		WMApplication wmApp = (WMApplication) this.record.context.getApplicationContext();
+		wmApp.getUserId();
+		String sessionKey = wmApp.getSessionKey();
+
+		try {
+			String url = "https://srv.service.example/api/withdraw/getWithdraws/?"
+					+ "&pageSize=" + this.record.pageSize 
+					+ "&pageIndex=" + this.pageIndex;
+
+			
+			this.record.recordData = (WithdrawRecordData) RestClient.get(url, sessionKey, WithdrawRecordData.class);
+			// Code 0 means success; anything else sends -1 with the code.
+			if (this.record.recordData != null && this.record.recordData.getCode() == 0) {
+				msg.what = 0;
+			} else {
+				msg.what = -1;
+				
+				Bundle b = new Bundle();
+				b.putInt("errorcode", this.record.recordData.getCode());
+				msg.setData(b);
+			}
+			
+			this.record.handler.sendMessage(msg);
+		} catch (Throwable e) {
+			e.printStackTrace();
+
+			// Any exception is reported as -2.
+			msg.what = -2;
+			this.record.handler.sendMessage(msg);
+		}
+
+	}
+}

@@ -1,0 +1,22 @@
+package com.tortatix.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class WalletClickListener
+  implements View.OnClickListener
+{
+  final HomePage page;
+  
+  WalletClickListener(HomePage paramHomePage)
+  {
+    this.page = paramHomePage;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    Intent localIntent = new Intent(this.page.context, MyPage.class);
+    this.page.context.startActivity(localIntent);
+  }
+}

@@ -1,0 +1,64 @@
+package com.tortatix.ui.activity;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.tortatix.app.WMApplication;
+import com.tortatix.bean.WithdrawData;
+import com.tortatix.bean.WithdrawInfo;
+import com.tortatix.net.RestClient;
+
+/**
+ * Sends the withdrawal request off the main thread and reports back through the handler.
+ */
+class WithdrawThread extends Thread {
+	final Withdraw withdraw;
+	
+	WithdrawThread(Withdraw a) {
+		this.withdraw = a;
+	}
+
+	@Override
+	public void run() {
+		super.run();
+
+		// Obtained before the try so the catch block can still send it.
+		Message msg = this.withdraw.handler.obtainMessage();
+
+		try {
+			WMApplication wmApp = (WMApplication) withdraw.context
+					.getApplicationContext();
+			String sessionKey = wmApp.getSessionKey();
+			WithdrawInfo reqObj = new WithdrawInfo();
+
+			reqObj.setMoney(withdraw.selectedIndex);
+			reqObj.setPayType(withdraw.withdrawType);
+			reqObj.setPayNo(withdraw.withdrawNo);
+
+			String url = "https://srv.service.example/api/withdraw/addWithdraw";
+
+			this.withdraw.withdrawData = (WithdrawData) RestClient.post(
+					url, sessionKey, reqObj, WithdrawData.class);
+
+			// A non-zero code from the server counts as failure and carries that code to the
+			// handler.
+			if (this.withdraw.withdrawData == null || this.withdraw.withdrawData.getCode() != 0) {
+				msg.what = 132;
+				
+				Bundle b = new Bundle();
+				b.putInt("errorcode", this.withdraw.withdrawData.getCode());
+				msg.setData(b);
+			} else {
+				msg.what = 133;
+			}
+			
+			this.withdraw.handler.sendMessage(msg);
+		} catch (Throwable e) {
+			e.printStackTrace();
+
+			// Any exception, including network failures, is reported as code 134.
+			msg.what = 134;
+			this.withdraw.handler.sendMessage(msg);
+		}
+	}
+}

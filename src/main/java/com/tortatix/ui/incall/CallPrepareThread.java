@@ -1,0 +1,77 @@
+package com.tortatix.ui.incall;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.tortatix.app.WMApplication;
+import com.tortatix.bean.WMUserInfo;
+import com.tortatix.net.RestClient;
+import com.tortatix.utils.Log;
+
+class CallPrepareThread extends Thread {
+
+	private int callType;
+	final CallActivity activity;
+
+    CallPrepareThread(CallActivity CallActivity1) {
+        super();
+        activity = CallActivity1;
+    }
+
+	public void prepare(int callType) {
+		this.callType = callType;
+		this.start();
+	}
+
+	@Override
+	public void run() {
+		super.run();
+		
+		Message msg = this.activity.uiHandler.obtainMessage();
+		((WMApplication) this.activity.getApplication()).getUserId();
+
+		try {
+
+			if (this.callType == 1) {
+				
+				msg.what = 20;
+
+				// 通过给handler发消息，让makecall在主线程执行
+				this.activity.uiHandler.sendMessage(msg);
+
+			} else {
+
+				if (this.callType == 4) {
+
+					String url = "http://srv.voicechat.example/api/" + "user/getRandomUser/";
+
+					String sessionKey = ((WMApplication) this.activity.getApplication()).getSessionKey();
+
+					this.activity.userInfo = (WMUserInfo) RestClient.get(url, sessionKey, WMUserInfo.class);
+
+					if (this.activity.userInfo != null && this.activity.userInfo.getCode() == 0){
+						
+						msg.what = 22;
+						
+					} else {
+						Log.d("CallActivity", "get randomcallee fail");
+						msg.what = -2;
+						Bundle data = new Bundle();
+						data.putInt("errorcode", this.activity.userInfo.getCode());
+						msg.setData(data);
+					}
+				}
+
+				this.activity.uiHandler.sendMessage(msg);
+			}
+
+		} catch (Throwable t) {
+
+			Log.d("CallActivity", "PrepareThread exception");
+			t.printStackTrace();
+			this.activity.uiHandler.sendMessage(msg);
+
+		}
+
+	}
+}

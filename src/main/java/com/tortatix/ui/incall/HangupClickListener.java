@@ -1,0 +1,18 @@
+package com.tortatix.ui.incall;
+
+import android.content.DialogInterface;
+
+class HangupClickListener implements DialogInterface.OnClickListener {
+    final CallActivity activity;
+
+    HangupClickListener(CallActivity activity0) {
+        activity = activity0;
+    }
+
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.quickQuit();
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.tortatix.ui.incall;
+
+public interface OrientationCallback {
+	void onOrientationChanged(int orientation);
+}

@@ -1,0 +1,59 @@
+package com.tortatix.ui.incall;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.tortatix.app.WMApplication;
+import com.tortatix.bean.WMUserInfo;
+import com.tortatix.net.RestClient;
+import com.tortatix.utils.Log;
+
+/**
+ * 从服务器获取用户信息的线程
+ *
+ */
+class UserInfoFetcher extends Thread {
+
+	final CallActivity activity;
+
+    UserInfoFetcher(CallActivity CallActivity0, String s) {
+        super(s);
+        this.activity = CallActivity0;
+    }
+
+	@Override
+	public void run() {
+
+     	String serverIp = "http://srv.voicechat.example/api/" + "user/getUserBySipUserName/";
+    	String url = serverIp  + this.activity.sipUser;
+    	
+    	String sessionKey =  ((WMApplication)this.activity.context.getApplicationContext()).getSessionKey();
+		try {
+			WMUserInfo userInfo = (WMUserInfo) RestClient.get(url, sessionKey, WMUserInfo.class);
+			
+			Log.d("CallActivity", "get incall userinfo by sipUsername,server return code: " + userInfo.getCode() + "return object: " + userInfo);
+			Message msg = this.activity.uiHandler.obtainMessage();
+			
+			if(userInfo !=null && userInfo.getCode() == 0){
+				
+				msg.what = 15;
+				msg.obj = userInfo;
+				
+			}else{
+				
+				msg.what = 14;
+		    	Bundle data = new Bundle();
+		    	data.putInt("errorcode", userInfo.getCode());
+		    	msg.setData(data);
+			}
+			
+			this.activity.uiHandler.sendMessage(msg);
+						
+		} catch (Exception e) {
+			Log.d("CallActivity", "send Heartbeat is error");
+			e.printStackTrace();
+		}
+
+	}
+	
+}

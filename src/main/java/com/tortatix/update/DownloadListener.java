@@ -1,0 +1,5 @@
+package com.tortatix.update;
+
+public interface DownloadListener {
+	void onError(String message);
+}

@@ -11,12 +11,12 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.b.a.b.a.e;
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.b.a.b.h;
-import com.b.a.b.j;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.tortatix.api.ApiPreferences;
 import com.tortatix.api.SipProfileState;
 import com.tortatix.app2.BaseApplication;
@@ -32,22 +32,23 @@ public class WMApplication extends BaseApplication implements
 
     public static WMApplication instance2;
 
-    public static d_2 defaultDisplayOptions = new f_2()
-            .a(2130837569)
-            .b(2130837569).a(true).c(true).b(true)
-            .a(e.EXACTLY).a(Bitmap.Config.RGB_565)
-            .d(true).a();
+    public static DisplayImageOptions defaultDisplayOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(2130837569)
+            .showImageForEmptyUri(2130837569).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+            .imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565)
+            .resetViewBeforeLoading(true).build();
 
-    public static d_2 fallbackDisplayOptions = new f_2()
-            .a(2130837603).b(2130837603)
-            .a(true).c(true).b(true).a(e.EXACTLY)
-            .a(Bitmap.Config.RGB_565).d(true).a();
+    public static DisplayImageOptions fallbackDisplayOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(2130837603)
+            .showImageForEmptyUri(2130837603).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+            .imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565)
+            .resetViewBeforeLoading(true).build();
 
-    public static d_2 placeholderDisplayOptions = new f_2()
-            .a(2130837602)
-            .b(2130837602).a(true).c(true).b(true)
-            .a(e.EXACTLY).a(Bitmap.Config.RGB_565)
-            .d(true).a();
+    public static DisplayImageOptions placeholderDisplayOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(2130837602)
+            .showImageForEmptyUri(2130837602).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+            .imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565)
+            .resetViewBeforeLoading(true).build();
 
     private SipProfileState sipProfileState;
     List cachedItems = new ArrayList();
@@ -85,9 +86,10 @@ public class WMApplication extends BaseApplication implements
     }
 
     private void initImageLoader(Context context) {
-        h config = new j(context).a(3).a().a(new com.b.a.a.a.b.c()).b(52428800)
-                .a(com.b.a.b.a.h.FIFO).b();
-        g_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .diskCacheSize(52428800).tasksProcessingOrder(QueueProcessingType.FIFO).build();
+        ImageLoader.getInstance().init(config);
     }
 
     private void startSipService() {
@@ -197,8 +199,8 @@ public class WMApplication extends BaseApplication implements
         displayImage(url, imageView, defaultDisplayOptions);
     }
 
-    public void displayImage(String url, ImageView imageView, d_2 baseOptions) {
-        g_2.a().a(url, imageView, baseOptions, null);
+    public void displayImage(String url, ImageView imageView, DisplayImageOptions baseOptions) {
+        ImageLoader.getInstance().displayImage(url, imageView, baseOptions, null);
     }
 
     public void saveRealNameInfo(String realName, String cardNo,

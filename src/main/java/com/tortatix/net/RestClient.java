@@ -1,7 +1,7 @@
 package com.tortatix.net;
 
-import com.a.a.k;
-import com.a.a.r;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.File;
 import java.io.IOException;
@@ -36,11 +36,11 @@ public class RestClient {
 
 		Object result;
 
-		k g = new r().a(
-				"yyyy-MM-dd'T'HH:mm:ss").a();
+		Gson g = new GsonBuilder().setDateFormat(
+				"yyyy-MM-dd'T'HH:mm:ss").create();
 
 		// serialize object to json string
-		String jsonString = g.a(postParams);
+		String jsonString = g.toJson(postParams);
 
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpPost httppost = new HttpPost(url);
@@ -56,10 +56,10 @@ public class RestClient {
 		// returnDataType object, not thrown.
 		if (httpResponse.getStatusLine().getStatusCode() == 200) {
 			String payload = EntityUtils.toString(httpResponse.getEntity());
-			result = g.a(payload, returnDataType);
+			result = g.fromJson(payload, returnDataType);
 		} else {
 			String payload = EntityUtils.toString(httpResponse.getEntity());
-			result = g.a(payload, returnDataType);
+			result = g.fromJson(payload, returnDataType);
 		}
 		return result;
 	}
@@ -70,9 +70,9 @@ public class RestClient {
 		Object result;
 
 		// serialize object to json string
-		k g = new r().a(
-				"yyyy-MM-dd'T'HH:mm:ss").a();
-		String jsonString = g.a(postParams);
+		Gson g = new GsonBuilder().setDateFormat(
+				"yyyy-MM-dd'T'HH:mm:ss").create();
+		String jsonString = g.toJson(postParams);
 
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpPut httpput = new HttpPut(url);
@@ -89,10 +89,10 @@ public class RestClient {
 
 		if (httpResponse.getStatusLine().getStatusCode() == 200) {
 			String payload = EntityUtils.toString(httpResponse.getEntity());
-			result = g.a(payload, returnDataType);
+			result = g.fromJson(payload, returnDataType);
 		} else {
 			String payload = EntityUtils.toString(httpResponse.getEntity());
-			result = g.a(payload, returnDataType);
+			result = g.fromJson(payload, returnDataType);
 		}
 		return result;
 	}
@@ -101,8 +101,8 @@ public class RestClient {
 			Class returnDataType) throws IOException {
 		Object result;
 
-		k g = new r().a(
-				"yyyy-MM-dd'T'HH:mm:ss").a();
+		Gson g = new GsonBuilder().setDateFormat(
+				"yyyy-MM-dd'T'HH:mm:ss").create();
 
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpDelete httpDelete = new HttpDelete(url);
@@ -114,21 +114,21 @@ public class RestClient {
 
 		if (httpResponse.getStatusLine().getStatusCode() == 200) {
 			String payload = EntityUtils.toString(httpResponse.getEntity());
-			result = g.a(payload, returnDataType);
+			result = g.fromJson(payload, returnDataType);
 		} else {
 			String payload = EntityUtils.toString(httpResponse.getEntity());
-			result = g.a(payload, returnDataType);
+			result = g.fromJson(payload, returnDataType);
 		}
 		return result;
 	}
 
-	public static Object get(String url, String authToken, Class returnDataType)
+	public static <T> T get(String url, String authToken, Class<T> returnDataType)
 			throws IOException {
 
-		Object result; // return object
+		T result; // return object
 
-		k g = new r().a(
-				"yyyy-MM-dd'T'HH:mm:ss").a();
+		Gson g = new GsonBuilder().setDateFormat(
+				"yyyy-MM-dd'T'HH:mm:ss").create();
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpGet httpget = new HttpGet(url);
 
@@ -140,10 +140,10 @@ public class RestClient {
 
 		if (httpResponse.getStatusLine().getStatusCode() == 200) {
 			String payload = EntityUtils.toString(httpResponse.getEntity());
-			result = g.a(payload, returnDataType);
+			result = g.fromJson(payload, returnDataType);
 		} else {
 			String payload = EntityUtils.toString(httpResponse.getEntity());
-			result = g.a(payload, returnDataType);
+			result = g.fromJson(payload, returnDataType);
 		}
 		return result;
 	}
@@ -170,12 +170,12 @@ public class RestClient {
 
 		if (httpResponse.getStatusLine().getStatusCode() == 200) {
 			String payload = EntityUtils.toString(httpResponse.getEntity());
-			result = new r().a().a(payload,
+			result = new GsonBuilder().create().fromJson(payload,
 					returnDataType);
 		} else {
 			String payload = EntityUtils.toString(httpResponse.getEntity());
-			result = new r().a(
-					"yyyy-MM-dd'T'HH:mm:ss").a().a(payload,
+			result = new GsonBuilder().setDateFormat(
+					"yyyy-MM-dd'T'HH:mm:ss").create().fromJson(payload,
 					returnDataType);
 		}
 
@@ -211,12 +211,12 @@ public class RestClient {
 
 		if (httpResponse.getStatusLine().getStatusCode() == 200) {
 			String payload = EntityUtils.toString(httpResponse.getEntity());
-			result = new r().a().a(payload,
+			result = new GsonBuilder().create().fromJson(payload,
 					returnDataType);
 		} else {
 			String payload = EntityUtils.toString(httpResponse.getEntity());
-			result = new r().a(
-					"yyyy-MM-dd'T'HH:mm:ss").a().a(payload,
+			result = new GsonBuilder().setDateFormat(
+					"yyyy-MM-dd'T'HH:mm:ss").create().fromJson(payload,
 					returnDataType);
 		}
 

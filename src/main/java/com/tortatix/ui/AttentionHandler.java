@@ -2,15 +2,67 @@ package com.tortatix.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
+import com.tortatix.adapter.PhotoAdapter;
+import com.tortatix.app.WMApplication;
+import com.tortatix.bean.PhotoTextInfo;
+import com.tortatix.utils.Log;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Same flow as SquareHandler for the friend feed, but with no -2 case. Such messages only end the
+ * refresh.
+ */
 class AttentionHandler extends Handler {
 	final AttentionFragment fragment;
-
-	AttentionHandler(AttentionFragment fragment) {
-		this.fragment = fragment;
+	
+	AttentionHandler(AttentionFragment aFragment) {
+		fragment = aFragment;
 	}
 
+	@Override
 	public void handleMessage(Message msg) {
-		this.fragment.finishRefresh();
+		switch(msg.what) {
+		case 105:
+				if(1 == fragment.pageIndex ) {
+					fragment.albums = Arrays.asList(fragment.album.getEntities());
+					// Copied into an ArrayList because the asList view can't grow for the appends
+					// below.
+					fragment.items = new ArrayList(fragment.albums);
+					if (fragment.adapter != null) {
+						fragment.adapter.clearPhotos();
+						fragment.adapter = null;
+					}
+					fragment.adapter = new PhotoAdapter(fragment.context, fragment.albums, fragment.gridView, fragment.emptyView, fragment.screenWidth);
+					fragment.gridView.setAdapter(fragment.adapter);
+				}else {
+					// 后续分页的数据追加到已有列表中
+					PhotoTextInfo[] albums = fragment.album.getEntities();
+					for(int i=0; i<albums.length; i++){
+						fragment.items.add(albums[i]);
+					}
+				}
+				// totalPages receives the record count, which the load-more task compares with
+				// pageSize * pageIndex.
+				fragment.totalPages = fragment.album.getTotalRecords();
+				// An empty result leaves the adapter's photos untouched.
+				if(fragment.items.size() > 0) {
+					fragment.adapter.setPhotos(fragment.items);
+				}
+				break;
+		case -1:
+			Log.d("Attention", "get photos fail");
+			int code = msg.getData().getInt("errorcode");
+			// Codes 102 to 104 force a logout. Every message still ends the refresh below.
+			if(code>=102 && code<=104){
+				((WMApplication)fragment.context.getApplicationContext()).forceLogout();
+			}
+			break;
+		}
+		fragment.finishRefresh();
+        fragment.loadingView.setVisibility(View.GONE);
 	}
 }

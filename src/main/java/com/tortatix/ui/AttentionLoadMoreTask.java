@@ -1,14 +1,23 @@
 package com.tortatix.ui;
 
+import com.tortatix.net.ConnectivityHelper;
+
 class AttentionLoadMoreTask implements Runnable {
 	final AttentionFragment fragment;
-
-	AttentionLoadMoreTask(AttentionFragment fragment) {
-		this.fragment = fragment;
+	
+	AttentionLoadMoreTask(AttentionFragment aFragment) {
+		fragment = aFragment;
 	}
-
-	@Override
-	public void run() {
-		this.fragment.finishRefresh();
-	}
+	
+    @Override
+    public void run() {
+        // 最大数 > 当前页数*每页显示的条数 时加载下一页
+        if((fragment.totalPages > fragment.pageSize * fragment.pageIndex) && ConnectivityHelper.isNetworkAvailable(fragment.context)){
+        	fragment.pageIndex++;
+        	fragment.loading = true;
+        	new AttentionFetchThread(fragment).start();
+        }else{
+            fragment.refreshView.b();
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.tortatix.ui;
 
+import com.tortatix.R;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,7 @@
 package com.tortatix.ui;
 
+import com.tortatix.R;
+
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;

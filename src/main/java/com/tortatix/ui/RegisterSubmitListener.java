@@ -1,5 +1,7 @@
 package com.tortatix.ui;
 
+import com.tortatix.R;
+
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;

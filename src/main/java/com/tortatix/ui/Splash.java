@@ -1,5 +1,7 @@
 package com.tortatix.ui;
 
+import com.tortatix.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;

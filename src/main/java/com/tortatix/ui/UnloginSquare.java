@@ -1,5 +1,7 @@
 package com.tortatix.ui;
 
+import com.tortatix.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
-import com.fentevik.tortatix.R;
+import com.tortatix.R;
 
 import java.io.File;
 import java.text.DecimalFormat;

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 
-import com.fentevik.tortatix.R;
+import com.tortatix.R;
 
 import java.io.File;
 import java.util.Timer;

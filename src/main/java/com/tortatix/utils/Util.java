@@ -1,5 +1,7 @@
 package com.tortatix.utils;
 
+import com.tortatix.R;
+
 import android.app.ActionBar;
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -1,5 +1,7 @@
 package com.tortatix.ui.activity;
 
+import com.tortatix.R;
+
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;

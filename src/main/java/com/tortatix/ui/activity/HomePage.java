@@ -1,5 +1,7 @@
 package com.tortatix.ui.activity;
 
+import com.tortatix.R;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.IntentFilter;

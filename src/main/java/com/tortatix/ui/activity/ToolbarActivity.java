@@ -5,7 +5,7 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * Base activity that pairs analytics session calls with pause and resume.
  */
-public class ToolbarActivity extends android.support.v4.app.h {
+public class ToolbarActivity extends android.support.v4.app.FragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();

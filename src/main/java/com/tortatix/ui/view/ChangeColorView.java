@@ -17,7 +17,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.fentevik.tortatix.R;
+import com.tortatix.R;
 
 public class ChangeColorView extends View {
 	// 初始颜色

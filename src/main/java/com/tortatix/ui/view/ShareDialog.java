@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.fentevik.tortatix.R;
+import com.tortatix.R;
 import com.tortatix.ui.activity.HongBaoShareCallback;
 
 public class ShareDialog extends Dialog implements View.OnClickListener {

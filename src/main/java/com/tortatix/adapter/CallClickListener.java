@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.tortatix.bean.WMUserInfo;
 import com.tortatix.ui.incall.CallActivity;
+import com.tortatix.utils.ConstantUrl;
 
 /**
  * Starts CallActivity for the callee whose index is tagged on the call button.
@@ -26,7 +27,7 @@ class CallClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// 跳入incall界面
 		WMUserInfo callee = adapter.getCallee(((Integer) (v.getTag())).intValue());
-		String domain = "sip.callservice.example:80";
+		String domain = ConstantUrl.SERVER_IP;
 		Long caller = 1L;
 		Intent intent = new Intent(adapter.context, CallActivity.class);
 		Bundle bundle = new Bundle();

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.tortatix.bean.ResData;
 import com.tortatix.net.RestClient;
+import com.tortatix.utils.ConstantUrl;
 
 class HeartbeatThread extends Thread {
     final WMApplication app;
@@ -18,7 +19,7 @@ class HeartbeatThread extends Thread {
         String sessionKey = app.getSessionKey();
         try {
             ResData resData = (ResData) RestClient.get(
-                    "http://srv.service.example/api/user/alive", sessionKey, ResData.class);
+                    ConstantUrl.url_notice_alive, sessionKey, ResData.class);
             if ((resData != null) && (resData.getCode() == 0)) {
                 Log.d("WMApplication", "send Heartbeat is ok, keep alive");
             } else {

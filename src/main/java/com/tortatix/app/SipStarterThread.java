@@ -14,6 +14,7 @@ class SipStarterThread extends Thread {
     @Override
     public void run() {
         Intent intent = new Intent("com.tortatix.service.SipService");
+        intent.setPackage(app.getPackageName());
         Log.d("WMApplication", "startSipService");
         app.startService(intent);
         app.initDefaultPreferences();

@@ -321,6 +321,7 @@ public class WMApplication extends BaseApplication implements
 
     public void forceLogout() {
         Toast.makeText(instance2, 2131034595, 0).show();
+        setLoggedIn(false);
         Intent broadcastIntent = new Intent(
                 "MSG_android.intent.action.LOGOUT");
         broadcastIntent.putExtra("quit", "quit.");

@@ -2,11 +2,11 @@ package com.tortatix.cache;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v4.d.f;
+import android.support.v4.util.LruCache;
 import android.text.TextUtils;
 
 public class CacheEntry {
-	private static f lruCache;
+	private static LruCache lruCache;
 	
 	public static final CacheEntry EMPTY = new CacheEntry();
 
@@ -27,7 +27,7 @@ public class CacheEntry {
 				lruCache = new ResourceLruCache(context);
 			}
 			synchronized (lruCache) {
-				entry = (CacheEntry) lruCache.a(userUrl);
+				entry = (CacheEntry) lruCache.get(userUrl);
 			}
 		}
 		return entry;

@@ -1,11 +1,11 @@
 package com.tortatix.cache;
 
 import android.content.Context;
-import android.support.v4.d.f;
+import android.support.v4.util.LruCache;
 
 import com.tortatix.api.ApiClient;
 
-class ResourceLruCache extends f {
+class ResourceLruCache extends LruCache {
 	final Context context;
 
 	public ResourceLruCache(Context context) {
@@ -22,7 +22,7 @@ class ResourceLruCache extends f {
 	}
 
 	@Override
-	protected Object b(Object key) {
+	protected Object create(Object key) {
 		// Keys must be Strings; any other key type throws ClassCastException.
 		return createEntry((String) key);
 	}

@@ -6,6 +6,7 @@ import android.os.Message;
 import com.tortatix.app.WMApplication;
 import com.tortatix.bean.PhotoTextAlbum;
 import com.tortatix.net.RestClient;
+import com.tortatix.utils.ConstantUrl;
 
 /**
  * Fetches one page of the friend-blog feed off the main thread. It reports 105 when the code is 0,
@@ -27,7 +28,7 @@ class AttentionFetchThread extends Thread {
             String sessionKey = ((WMApplication)fragment.context.getApplicationContext()).getSessionKey();
             // pageIndex is read after load-more has advanced it. Example: pageSize=12&pageIndex=3
             // asks for the third page.
-            fragment.album = (PhotoTextAlbum) RestClient.get("http://srv.example/api/blog/getFriendBlog/?&pageSize="
+            fragment.album = (PhotoTextAlbum) RestClient.get(ConstantUrl.url_get_friend_phototext + "&pageSize="
             		+ fragment.pageSize + "&pageIndex=" + fragment.pageIndex, sessionKey, PhotoTextAlbum.class);
             
             if(fragment.album!=null && fragment.album.getCode()==0){

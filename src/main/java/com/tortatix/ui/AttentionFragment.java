@@ -81,7 +81,7 @@ public class AttentionFragment extends Fragment implements
 			Bundle savedInstanceState) {
 		Log.d("Attention", "onCreateView");
 		if (!this.viewCreated) {
-			this.context = b();
+			this.context = getActivity();
 			this.rootView = inflater.inflate(R.layout.attention, null);
 			this.refreshView = ((PullToRefreshView) this.rootView
 					.findViewById(R.id.photo_gallery_refresh_view));
@@ -122,8 +122,8 @@ public class AttentionFragment extends Fragment implements
 	}
 
 	@Override
-	public void m() {
-		super.m();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 }

@@ -17,7 +17,7 @@ class AttentionLoadMoreTask implements Runnable {
         	fragment.loading = true;
         	new AttentionFetchThread(fragment).start();
         }else{
-            fragment.refreshView.b();
+            fragment.refreshView.onFooterRefreshComplete();
         }
     }
 }

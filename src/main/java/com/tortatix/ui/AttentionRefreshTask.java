@@ -17,7 +17,7 @@ class AttentionRefreshTask implements Runnable {
         	fragment.loading = true;
         	new AttentionFetchThread(fragment).start();
         } else { 
-        	fragment.refreshView.a();
+        	fragment.refreshView.onHeaderRefreshComplete();
         }
     }
 }

@@ -21,6 +21,7 @@ import com.tortatix.bean.WMUserInfo;
 import com.tortatix.db.AccountStore;
 import com.tortatix.ui.activity.BaseActivity;
 import com.tortatix.utils.ClearEditText;
+import com.tortatix.utils.ConstantUrl;
 import com.tortatix.utils.Log;
 
 import java.util.Timer;
@@ -64,7 +65,7 @@ public class Login extends BaseActivity{
 	 * The application flag is set before MainActivity starts. dismissProgress does nothing when no
 	 * dialog is showing.
 	 */
-	private void enterMainPage(Boolean isLogin) {
+	void enterMainPage(Boolean isLogin) {
 		((WMApplication) getApplication()).setEnabled(isLogin);
 		Intent intent = new Intent( this, MainActivity.class );
 		setResult(RESULT_OK);
@@ -129,9 +130,9 @@ public class Login extends BaseActivity{
 	public SipProfile buildAccount(SipProfile account) {
 		
 		account.displayName = accountId;
-		account.accId = "<sip:" + ApiHelper.encodeUser(accountId) + "@sip.voip.example:80>";
-		account.regUri = "sip:sip.voip.example:80";
-		account.proxies = new String[] {"sip:sip.voip.example:80"};
+		account.accId = "<sip:" + ApiHelper.encodeUser(accountId) + "@" + ConstantUrl.SERVER_IP + ">";
+		account.regUri = "sip:" + ConstantUrl.SERVER_IP;
+		account.proxies = new String[] {"sip:" + ConstantUrl.SERVER_IP};
 		account.realm = "*";
 		account.username = accountId;
 		account.password = passwordValue;

@@ -47,7 +47,7 @@ class LoginButtonListener implements View.OnClickListener {
 				// 12 marks the account-password path, so case 11 never uploads an avatar for it.
 				login.loginCount = 12;
 				login.loginId = login.accountId;
-				loginRequest.execute(login.loginId, login.passwordValue, 12, login.uiHandler);
+				loginRequest.execute(login.loginId, login.passwordValue, 12, login.handler);
 			}
 		}
 	}

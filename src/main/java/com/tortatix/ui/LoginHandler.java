@@ -100,7 +100,7 @@ class LoginHandler extends Handler {
 					// it.
 					login.loginCount = 13;
 					LoginRequest loginRequest = new LoginRequest();
-					loginRequest.execute(login.pendingValue, login.unusedText, 13, sex, login.uiHandler);
+					loginRequest.execute(login.pendingValue, login.unusedText, 13, sex, login.handler);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

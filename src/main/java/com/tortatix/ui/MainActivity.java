@@ -56,7 +56,7 @@ public class MainActivity extends StatisticsActivity implements OnPageChangeList
     TextView rightTitleText;
  
    
-    private android.support.v4.app.t pagerAdapter;
+    private android.support.v4.app.FragmentPagerAdapter pagerAdapter;
     List pageFragments = new ArrayList();
     private LogoutReceiver logoutReceiver = new LogoutReceiver(MainActivity.this);
    
@@ -305,7 +305,7 @@ public class MainActivity extends StatisticsActivity implements OnPageChangeList
 				if (be <= 0)
 					be = 1;
 				options.inSampleSize = be;
-				new com.tortatix.ui.view.PickerDialog(context, R.style.PickerTheme, 2130903072, pickerListener).show();
+				new com.tortatix.ui.view.CancelableInputDialog(context, R.style.PickerTheme, 2130903072, pickerListener).show();
 			}
 			else if (requestCode == 5) {
 				Log.d("MainActivity","onActivityResult for REQUEST_CODE_GALLERY");

@@ -130,7 +130,7 @@ public class RecommendFragment extends Fragment implements
 			Bundle savedInstanceState) {
 		Log.d("Recommend", "onCreateView");
 		if (!initialized) {
-			this.context = b();
+			this.context = getActivity();
 
 			rootView = inflater.inflate(R.layout.recommend, null);
 			this.refreshView = ((PullToRefreshView) rootView
@@ -200,10 +200,10 @@ public class RecommendFragment extends Fragment implements
 	}
 
 	@Override
-	public void m() {
+	public void onDestroy() {
 		Log.d("Recommend", "onDestroy");
 
-		super.m();
+		super.onDestroy();
 	}
 
 	public void reloadUsers() {

@@ -63,7 +63,7 @@ class RecommendHandler extends Handler {
 					.valueOf(this.recommendFragment.userInfoPackage
 							.getTotalRecords())
 					+ this.recommendFragment
-							.b()
+							.getActivity()
 							.getResources()
 							.getString(R.string.prompt_friends));
 

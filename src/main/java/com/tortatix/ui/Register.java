@@ -23,6 +23,7 @@ import com.tortatix.bean.WMUserInfo;
 import com.tortatix.db.AccountStore;
 import com.tortatix.ui.activity.CountdownActivity;
 import com.tortatix.utils.ClearEditText;
+import com.tortatix.utils.ConstantUrl;
 import com.tortatix.utils.Log;
 
 import java.util.Timer;
@@ -69,7 +70,7 @@ public class Register extends CountdownActivity{
 	 * The application flag is set before MainActivity starts. dismissProgress does nothing when no
 	 * dialog is showing.
 	 */
-	private void enterMainPage(Boolean isLogin) {
+	void enterMainPage(Boolean isLogin) {
 		((WMApplication) getApplication()).setEnabled(isLogin);
 		Intent intent = new Intent( this, MainActivity.class );
 		setResult(RESULT_OK);
@@ -134,9 +135,9 @@ public class Register extends CountdownActivity{
 	public SipProfile buildAccount(SipProfile account) {
 		
 		account.displayName = phoneNumber;
-		account.accId = "<sip:" + ApiHelper.encodeUser(phoneNumber) + "@sip.voip.example:80>";
-		account.regUri = "sip:sip.voip.example:80";
-		account.proxies = new String[] {"sip:sip.voip.example:80"};
+		account.accId = "<sip:" + ApiHelper.encodeUser(phoneNumber) + "@" + ConstantUrl.SERVER_IP + ">";
+		account.regUri = "sip:" + ConstantUrl.SERVER_IP;
+		account.proxies = new String[] {"sip:" + ConstantUrl.SERVER_IP};
 		account.realm = "*";
 		account.username = phoneNumber;
 		account.password = passwordValue;

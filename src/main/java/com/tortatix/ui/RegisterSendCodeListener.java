@@ -14,7 +14,7 @@ class RegisterSendCodeListener implements View.OnClickListener {
 	public void onClick(View v) {
 		new SmsCodeRequest().sendCode(this.register.phoneNumber,
 				this.register.handler);
-		this.register.countdownThread.start();
+		this.register.countDownTimer.start();
 		this.register.handler.removeCallbacks(this.register.timeoutRunnable);
 		this.register.timedOut = false;// 清除之前的标记
 		this.register.handler.postDelayed(this.register.timeoutRunnable,

@@ -30,7 +30,7 @@ public class Splash extends BaseActivity {
         loadLoginState();
         uiHandler.postDelayed(new SplashNavigationTask(Splash.this), 2000);
     }
-	private void enterHomePage(Boolean isLogin) {
+	void enterHomePage(Boolean isLogin) {
 		((WMApplication) getApplication()).setEnabled(isLogin);
 		startActivity(new Intent(this, MainActivity.class));
 		Log.i("SPLASH","-----enterHomePage-----");

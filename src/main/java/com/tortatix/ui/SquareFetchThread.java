@@ -6,6 +6,7 @@ import android.os.Message;
 import com.tortatix.app.WMApplication;
 import com.tortatix.bean.PhotoTextAlbum;
 import com.tortatix.net.RestClient;
+import com.tortatix.utils.ConstantUrl;
 
 /**
  * Fetches one page off the main thread and reports to the handler: 105 when the code is 0, -1 with
@@ -27,7 +28,7 @@ class SquareFetchThread extends Thread {
             String sessionKey = ((WMApplication)fragment.context.getApplicationContext()).getSessionKey();
             // pageIndex is read here, after load-more has advanced it. Example:
             // pageSize=12&pageIndex=2.
-            fragment.album = (PhotoTextAlbum) RestClient.get("http://srv.example/api/blog/getMallBlog/?&pageSize=" + fragment.pageSize + "&pageIndex=" + fragment.pageIndex, sessionKey, PhotoTextAlbum.class);
+            fragment.album = (PhotoTextAlbum) RestClient.get(ConstantUrl.url_get_mall_blog + "&pageSize=" + fragment.pageSize + "&pageIndex=" + fragment.pageIndex, sessionKey, PhotoTextAlbum.class);
             if(fragment.album!=null && fragment.album.getCode()==0){
                 msg.what = 105;
                 msg.obj = fragment.album;

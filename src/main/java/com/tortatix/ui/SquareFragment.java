@@ -25,7 +25,7 @@ import java.util.List;
  * receiver in this package.
  */
 public class SquareFragment extends Fragment implements
-                                            com.lee.pullrefresh.a_2, com.lee.pullrefresh.b_2 {
+                                            com.lee.pullrefresh.OnFooterRefreshListener, com.lee.pullrefresh.OnHeaderRefreshListener {
 
 	Context context;
 	
@@ -80,8 +80,8 @@ public class SquareFragment extends Fragment implements
     }
 
 	final void finishRefresh(){
-        refreshView.a();
-        refreshView.b();
+        refreshView.onHeaderRefreshComplete();
+        refreshView.onFooterRefreshComplete();
         loading = false;
 	}
 	private void initScreenWidth(){
@@ -94,13 +94,13 @@ public class SquareFragment extends Fragment implements
 	 * Builds the view tree once per instance. Later calls return the same rootView.
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		Log.d("Square", "onCreateView");
 		
 		if(!initialized) {
-			context = b();
+			context = getActivity();
 			rootView = inflater.inflate(R.layout.fragment_square, null);
 			refreshView = (PullToRefreshView) rootView.findViewById(R.id.square_refresh_view);
 			gridView = (WMGridView)rootView.findViewById(R.id.square_grid_view);
@@ -110,15 +110,15 @@ public class SquareFragment extends Fragment implements
 			refreshView.setOnHeaderRefreshListener(this);
 			refreshView.setOnFooterRefreshListener(this);
 
-			refreshView.c();
+			refreshView.init();
 			
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("MSG_android.intent.action.UPDATERELIKECOUNT");
 			filter.addAction("MSG_android.intent.action.UPDATEREVIEWCOUNT");
 			filter.addAction("MSG_android.intent.action.UPDATERECOMMENTCOUNT");
-			// Registered only on the first build and unregistered in m(), so the two must stay
+			// Registered only on the first build and unregistered in onDestroy(), so the two must stay
 			// paired one to one.
-			b().registerReceiver(receiver, filter);
+			getActivity().registerReceiver(receiver, filter);
 			Log.d("Square", "onCreateView   registerReceiver");
 
 			// screenWidth must be set before the first result reaches the handler, which passes it
@@ -141,7 +141,7 @@ public class SquareFragment extends Fragment implements
 	}
 
 	@Override
-	public void a(PullToRefreshView view) {
+	public void onFooterRefresh(PullToRefreshView view) {
 		// Ignored while a fetch is running, so pageIndex advances only once per load.
 		if(!loading){
 			handler.post(new SquareLoadMoreTask(this));
@@ -149,7 +149,7 @@ public class SquareFragment extends Fragment implements
 	}
 
 	@Override
-	public void b(PullToRefreshView view) {
+	public void onHeaderRefresh(PullToRefreshView view) {
 		// Ignored while a fetch is running, so a refresh never overlaps another fetch.
 		if(!loading){
 			handler.post(new SquareRefreshTask(this));
@@ -157,13 +157,13 @@ public class SquareFragment extends Fragment implements
 	}
 	
     /**
-     * Unregisters the receiver that a() registered on the first build.
+     * Unregisters the receiver that onCreateView() registered on the first build.
      */
     @Override
-    public void m() {
-        super.m();
+    public void onDestroy() {
+        super.onDestroy();
         Log.d("Square", "onDestroy   unregisterReceiver");
-        b().unregisterReceiver(receiver);
+        getActivity().unregisterReceiver(receiver);
         
     }
 }

@@ -16,7 +16,7 @@ class SquareLoadMoreTask implements Runnable {
         	fragment.loading = true;
         	new SquareFetchThread(fragment).start();
         }else{
-            fragment.refreshView.b();
+            fragment.refreshView.onFooterRefreshComplete();
         }
     }
 }

@@ -17,7 +17,7 @@ class SquareRefreshTask  implements Runnable{
         	fragment.loading = true;
         	new SquareFetchThread(fragment).start();
         }else{
-        	fragment.refreshView.a();
+        	fragment.refreshView.onHeaderRefreshComplete();
         }
     }
   

@@ -6,6 +6,7 @@ import android.os.Message;
 import com.tortatix.app.WMApplication;
 import com.tortatix.bean.PhotoTextAlbum;
 import com.tortatix.net.RestClient;
+import com.tortatix.utils.ConstantUrl;
 
 /**
  * Fetches one page of the same square endpoint for the logged-out screen. It still sends the
@@ -26,7 +27,7 @@ class UnloginFetchThread extends Thread {
 		try {
 			String sessionKey = ((WMApplication)unloginSquare.context.getApplicationContext()).getSessionKey();
 			// pageIndex is read after load-more has advanced it. Example: pageSize=12&pageIndex=2.
-			unloginSquare.album = (PhotoTextAlbum) RestClient.get("http://srv.example/api/blog/getMallBlog/?&pageSize=" + unloginSquare.pageSize + "&pageIndex=" + unloginSquare.pageIndex, sessionKey, PhotoTextAlbum.class);
+			unloginSquare.album = (PhotoTextAlbum) RestClient.get(ConstantUrl.url_get_mall_blog + "&pageSize=" + unloginSquare.pageSize + "&pageIndex=" + unloginSquare.pageIndex, sessionKey, PhotoTextAlbum.class);
 			if(unloginSquare.album!=null && unloginSquare.album.getCode()==0){
 				msg.what = 105;
 				msg.obj = unloginSquare.album;

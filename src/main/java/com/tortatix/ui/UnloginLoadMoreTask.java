@@ -17,7 +17,7 @@ class UnloginLoadMoreTask implements Runnable {
 			unloginSquare.loading = true;
 			new UnloginFetchThread(unloginSquare).start();
 		}else{
-			unloginSquare.refreshView.b();
+			unloginSquare.refreshView.onFooterRefreshComplete();
 		}
 	}
 }

@@ -17,7 +17,7 @@ class UnloginRefreshTask implements Runnable {
 			unloginSquare.loading = true;
 			new UnloginFetchThread(unloginSquare).start();
 		}else{
-			unloginSquare.refreshView.a();
+			unloginSquare.refreshView.onHeaderRefreshComplete();
 		}
 	}
 }

@@ -7,6 +7,7 @@ import com.tortatix.app.WMApplication;
 import com.tortatix.bean.UserProperty;
 import com.tortatix.bean.WMUserInfoPackage;
 import com.tortatix.net.RestClient;
+import com.tortatix.utils.ConstantUrl;
 
 class UserSearchThread extends Thread {
 	private int pageIndex;
@@ -38,7 +39,7 @@ class UserSearchThread extends Thread {
 			userProperty.setGender(this.gender);
 
 			this.recommendFragment.userInfoPackage = ((WMUserInfoPackage) RestClient.post(
-					"http://srv.app.example/api/user/searchUsers", sessionKey, userProperty,
+					ConstantUrl.url_get_recommend_users, sessionKey, userProperty,
 					WMUserInfoPackage.class));
 			if ((null != this.recommendFragment.userInfoPackage)
 					&& (0 == this.recommendFragment.userInfoPackage.getCode())) {

@@ -76,6 +76,10 @@ public class SipCallSessionImpl extends SipCallSession{
 		this.endedState = endedState;
 	}
 	
+	public void setLastStatusCode(int lastStatusCode){
+		this.lastStatusCode = lastStatusCode;
+	}
+	
 	
 	/**
 	 * Clears the per-call flags and the start time. callId, state, mediaStatus, role, direction,

@@ -31,9 +31,9 @@ public class BalanceInfo extends StatisticsActivity {
 	EditText cardNoInput;
 	WMUserInfo userInfo;
 	int payType;
-	String realNameValue;
-	String aliPayValue;
-	String cardNoValue;
+	String realName;
+	String aliPay;
+	String cardNo;
 	
 	Handler handler = new BalanceInfoHandler(this);
 
@@ -58,7 +58,7 @@ public class BalanceInfo extends StatisticsActivity {
 	}
 	
 	private void bindListeners() {
-		payTypeGroup.setOnCheckedChangeListener(new BalanceInfoCheckedListener(this));
+		payTypeGroup.setOnCheckedChangeListener(new PayTypeChangeListener(this));
 		cardNoInput.setOnFocusChangeListener(new BalanceInfoFocusListener(this));
 		aliPayInput.setOnFocusChangeListener(new BalanceFocusListener(this));
 

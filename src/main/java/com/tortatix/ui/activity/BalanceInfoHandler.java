@@ -21,7 +21,7 @@ class BalanceInfoHandler
   {
     switch (paramMessage.what)
     {
-    case 124: 
+    case 132: 
     {
       Log.d("BalanceInfo", "post withdraw info fail");
       int i = paramMessage.getData().getInt("errorcode");

@@ -6,6 +6,7 @@ import android.os.Message;
 import com.tortatix.app.WMApplication;
 import com.tortatix.bean.WMUserInfo;
 import com.tortatix.net.RestClient;
+import com.tortatix.utils.ConstantUrl;
 
 /**
  * Posts the pay info to the server and reports through balanceInfo.handler: 133 on success, 132
@@ -33,7 +34,7 @@ class BalanceInfoUploadThread extends Thread
             // The response replaces balanceInfo.userInfo, overwriting the object the confirm
             // listener filled in.
             balanceInfo.userInfo = (WMUserInfo) RestClient.post(
-                    "https://srv.service.example/api/user/updatePayInfo", sessionKey,
+                    ConstantUrl.url_post_withdraw_info, sessionKey,
                     balanceInfo.userInfo, WMUserInfo.class);
 
             if (balanceInfo.userInfo != null && balanceInfo.userInfo.getCode() == 0) {

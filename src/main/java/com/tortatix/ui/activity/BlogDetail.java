@@ -30,10 +30,10 @@ import com.tortatix.ui.async.BlogLoader;
 import java.util.List;
 
 /**
- * Shows one post with its comments. The two interfaces supply the a(...) and b(...) pull
+ * Shows one post with its comments. The two interfaces supply the onFooterRefresh(...) and onHeaderRefresh(...) pull
  * callbacks, and this activity is registered as both the header and the footer listener.
  */
-public class BlogDetail extends StatisticsActivity implements com.lee.pullrefresh.a_2, com.lee.pullrefresh.b_2 {
+public class BlogDetail extends StatisticsActivity implements com.lee.pullrefresh.OnFooterRefreshListener, com.lee.pullrefresh.OnHeaderRefreshListener {
 
 	private ImageView blogImage;
 	private TextView createDateText;
@@ -49,20 +49,20 @@ public class BlogDetail extends StatisticsActivity implements com.lee.pullrefres
 	private TextView titleText;
 	private ImageView backButton;
 	private ImageView moreButton;
-	ImageView extraImage;
-	ListView commentList;
+	ImageView likeIcon;
+	ListView commentListView;
 	CommentAdapter commentAdapter;
 	int loadCount;
 	CommentAlbum commentAlbum;
-	CommentData commentData;
-	List commentItems;
+	CommentData newComment;
+	List entityList;
 	protected View contentView;
 	Context context;
 	PullToRefreshView pullToRefreshView;
 	Boolean isAuthor;
 	private Boolean hideIcon;
 	int relation;
-	long timestamp;
+	long lastTouchTime;
 
 	private View commentView;
 	private View likeView;
@@ -78,7 +78,8 @@ public class BlogDetail extends StatisticsActivity implements com.lee.pullrefres
 	int pageSize = 10;
 	int pageIndex = 1;
 
-	public List comments = null;
+	public List commentList = null;
+	int totalComments;
 
 	Handler handler = new BlogDetailHandler(this);
 	CommentSubmitter commentSubmitter = new BlogCommentPoster(this);
@@ -145,7 +146,7 @@ public class BlogDetail extends StatisticsActivity implements com.lee.pullrefres
 
 		// The adapter starts with no items. The loader's result comes back through handler.
 		commentAdapter = new CommentAdapter(context, null);
-		commentList.setAdapter(commentAdapter);
+		commentListView.setAdapter(commentAdapter);
 		
 		String sessionKey = ((WMApplication) context.getApplicationContext()).getSessionKey();
 		BlogLoader loader = new BlogLoader();
@@ -170,13 +171,13 @@ public class BlogDetail extends StatisticsActivity implements com.lee.pullrefres
 	 * Clearing loading lets the next pull start a new load.
 	 */
 	final void stopRefreshing() {
-		pullToRefreshView.a();
-		pullToRefreshView.b();
+		pullToRefreshView.onHeaderRefreshComplete();
+		pullToRefreshView.onFooterRefreshComplete();
 		this.loading = false;
 	}
 
 	@Override
-	public void a(PullToRefreshView view) {
+	public void onFooterRefresh(PullToRefreshView view) {
 		// Pulls are ignored while a load is in progress. The load itself is posted to handler, not
 		// run inline.
 		if (!this.loading) {
@@ -185,9 +186,9 @@ public class BlogDetail extends StatisticsActivity implements com.lee.pullrefres
 	}
 
 	@Override
-	public void b(PullToRefreshView view) {
+	public void onHeaderRefresh(PullToRefreshView view) {
 		// This pull direction loads nothing.
-		pullToRefreshView.a();
+		pullToRefreshView.onHeaderRefreshComplete();
 	}
 
 	@Override
@@ -256,13 +257,13 @@ public class BlogDetail extends StatisticsActivity implements com.lee.pullrefres
 		commentView = findViewById(R.id.commentText);
 		footerText = (TextView) findViewById(R.id.footerText);
 		extraText = (TextView) findViewById(R.id.extraText);
-		commentList = (ListView) findViewById(R.id.commentList);
-		extraImage = (ImageView) findViewById(R.id.extraImage);
+		commentListView = (ListView) findViewById(R.id.commentList);
+		likeIcon = (ImageView) findViewById(R.id.extraImage);
 		pullToRefreshView = (PullToRefreshView) findViewById(R.id.moment_refresh_view);
 		contentView = (View) findViewById(R.id.content);
 		pullToRefreshView.setOnHeaderRefreshListener(this);
 		pullToRefreshView.setOnFooterRefreshListener(this);
-		pullToRefreshView.c();
+		pullToRefreshView.init();
 
 		// image height follows the screen width at a 3:4 ratio
 		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) this.blogImage.getLayoutParams();

@@ -35,7 +35,7 @@ class BlogDetailHandler extends Handler {
 			Toast.makeText(blogDetail.context, "点赞成功", Toast.LENGTH_SHORT).show();
 			blogDetail.likeIcon.setImageResource(R.drawable.loved);
 			DoLikeRsp rspData = (DoLikeRsp) msg.obj;
-			blogDetail.likeCountView.setText(blogDetail.context.getResources().getString(R.string.like_count) + rspData.getLikeCount());
+			blogDetail.likeCountText.setText(blogDetail.context.getResources().getString(R.string.like_count) + rspData.getLikeCount());
 			blogDetail.blogInfo.setLikeCount(rspData.getLikeCount());
 			Intent intent = new Intent();
 			intent.setAction("MSG_android.intent.action.UPDATERELIKECOUNT");
@@ -46,7 +46,7 @@ class BlogDetailHandler extends Handler {
 		case 107:
 			Log.d("BlogDetail", "dolike already");
 			DoLikeRsp data = (DoLikeRsp) msg.obj;
-			blogDetail.likeCountView.setText(blogDetail.context.getResources().getString(R.string.like_count) + data.getLikeCount());
+			blogDetail.likeCountText.setText(blogDetail.context.getResources().getString(R.string.like_count) + data.getLikeCount());
 			blogDetail.blogInfo.setLikeCount(data.getLikeCount());
 			Toast.makeText(blogDetail.context, data.getMessage(), Toast.LENGTH_SHORT).show();
 			break;
@@ -64,10 +64,10 @@ class BlogDetailHandler extends Handler {
 		case 110:
 			Log.d("BlogDetail", "doview success");
 			blogDetail.blogInfo = (PhotoTextInfo) msg.obj;
-			blogDetail.viewCountView.setText(blogDetail.context.getResources().getString(R.string.view_count) + blogDetail.blogInfo.getViewCount());
-			if (!blogDetail.isSelf) {
-				blogDetail.relationLayout.setVisibility(View.VISIBLE);
-				blogDetail.updateRelation(blogDetail.blogInfo.getRelation());
+			blogDetail.viewCountText.setText(blogDetail.context.getResources().getString(R.string.view_count) + blogDetail.blogInfo.getViewCount());
+			if (!blogDetail.isAuthor) {
+				blogDetail.followButton.setVisibility(View.VISIBLE);
+				blogDetail.updateFollowState(blogDetail.blogInfo.getRelation());
 			}
 			if (blogDetail.blogInfo.isLiked()) {
 				blogDetail.likeIcon.setImageResource(R.drawable.loved);
@@ -78,11 +78,8 @@ class BlogDetailHandler extends Handler {
 			if (blogDetail.commentAlbum != null && blogDetail.commentAlbum.getEntities() != null && blogDetail.commentAlbum.getEntities().length > 0) {
 				blogDetail.entityList = Arrays.asList(blogDetail.commentAlbum.getEntities());
 				blogDetail.commentList = new ArrayList<CommentData>(blogDetail.entityList);
-				blogDetail.commentAdapter.setData(blogDetail.commentList);
+				blogDetail.commentAdapter.setComments(blogDetail.commentList);
 				ListViewHelp.changeListViewHeight4MulTextView(blogDetail.commentListView);
-				blogDetail.commentInput.setFocusable(true);
-				blogDetail.commentInput.setFocusableInTouchMode(true);
-				blogDetail.commentInput.requestFocus();
 				blogDetail.totalComments = blogDetail.commentAlbum.getTotalRecords();
 			}
 			intent = new Intent();
@@ -128,10 +125,10 @@ class BlogDetailHandler extends Handler {
 				blogDetail.commentList = new ArrayList<CommentData>();
 			}
 			blogDetail.commentList.add(0, blogDetail.newComment);
-			blogDetail.commentAdapter.setData(blogDetail.commentList);
+			blogDetail.commentAdapter.setComments(blogDetail.commentList);
 			ListViewHelp.changeListViewHeight4MulTextView(blogDetail.commentListView);
 			blogDetail.blogInfo.setCommentCount(blogDetail.blogInfo.getCommentCount() + 1);
-			blogDetail.commentCountView.setText(blogDetail.context.getResources().getString(R.string.comment_count) + blogDetail.blogInfo.getCommentCount());
+			blogDetail.commentCountText.setText(blogDetail.context.getResources().getString(R.string.comment_count) + blogDetail.blogInfo.getCommentCount());
 			intent = new Intent();
 			intent.setAction("MSG_android.intent.action.UPDATERECOMMENTCOUNT");
 			intent.putExtra("blogid", blogDetail.blogInfo.getBlogId());
@@ -156,7 +153,7 @@ class BlogDetailHandler extends Handler {
 				for (int i = 0; i < sonNodes.length; i++) {
 					blogDetail.commentList.add(sonNodes[i]);
 				}
-				blogDetail.commentAdapter.setData(blogDetail.commentList);
+				blogDetail.commentAdapter.setComments(blogDetail.commentList);
 				ListViewHelp.changeListViewHeight4MulTextView(blogDetail.commentListView);
 			}
 			break;
@@ -174,7 +171,7 @@ class BlogDetailHandler extends Handler {
 		case 52:
 			int relation = ((WMUserInfo) msg.obj).getRelation();
 			Log.d("BlogDetail", "post relation success relation: " + relation);
-			blogDetail.updateRelation(relation);
+			blogDetail.updateFollowState(relation);
 			break;
 		case 53:
 			Log.d("BlogDetail", "post relation fail");
@@ -190,7 +187,6 @@ class BlogDetailHandler extends Handler {
 		default:
 			break;
 		}
-		blogDetail.refreshViews();
-		blogDetail.loadingView.setVisibility(View.GONE);
+		blogDetail.stopRefreshing();
 	}
 }

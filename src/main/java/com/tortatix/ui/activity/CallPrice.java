@@ -34,7 +34,7 @@ public class CallPrice extends StatisticsActivity {
 	/**
 	 * Registered in onCreate and unregistered in onDestroy; those two calls must stay paired.
 	 */
-	private UserInfoUpdateReceiver updateReceiver = new UserInfoUpdateReceiver(this);
+	private CallPriceReceiver updateReceiver = new CallPriceReceiver(this);
 
 	final void updateViews() {
 		WMUserInfo user = ((WMApplication) getApplication()).getUserInfo();

@@ -15,6 +15,6 @@ class CallPriceCancelListener
   @Override
   public void onClick(View paramView)
   {
-    CallPriceSelect.finishWithResult(this.callPrice, false);
+    this.callPrice.finishWithPrice(false);
   }
 }

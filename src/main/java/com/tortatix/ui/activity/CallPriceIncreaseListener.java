@@ -16,10 +16,10 @@ class CallPriceIncreaseListener
   public void onClick(View paramView)
   {
     CallPriceSelect localCallPriceSelect = this.callPrice;
-    localCallPriceSelect.price += 0.1F;
+    localCallPriceSelect.currentPrice += 0.1F;
     // round to two decimal places
-    this.callPrice.price = (Math.round(this.callPrice.price * 100.0F) / 100.0F);
-    this.callPrice.priceView.setText(String.valueOf(this.callPrice.price));
-    this.callPrice.updatePrice();
+    this.callPrice.currentPrice = (Math.round(this.callPrice.currentPrice * 100.0F) / 100.0F);
+    this.callPrice.priceText.setText(String.valueOf(this.callPrice.currentPrice));
+    this.callPrice.updateArrows();
   }
 }

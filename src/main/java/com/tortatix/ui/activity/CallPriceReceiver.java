@@ -18,7 +18,7 @@ public class CallPriceReceiver
   public void onReceive(Context paramContext, Intent paramIntent)
   {
     if (paramIntent.getAction().equals("MSG_android.intent.action.UPDATEUSRINFO")) {
-      this.callPrice.updateUserInfo();
+      this.callPrice.updateViews();
     }
   }
 }

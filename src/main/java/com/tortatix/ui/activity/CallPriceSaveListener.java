@@ -15,10 +15,10 @@ class CallPriceSaveListener
   @Override
   public void onClick(View paramView)
   {
-    if (this.callPrice.initialPrice != this.callPrice.price) {
+    if (this.callPrice.originalPrice != this.callPrice.currentPrice) {
       new CallPriceUpdateThread(this.callPrice).start();
     } else {
-      CallPriceSelect.finishWithResult(this.callPrice, false);
+      this.callPrice.finishWithPrice(false);
     }
   }
 }

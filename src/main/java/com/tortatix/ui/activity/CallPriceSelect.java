@@ -23,7 +23,7 @@ public class CallPriceSelect extends BaseActivity {
 	float originalPrice;
 	private Boolean isFemale;
 
-	Handler handler = new PriceSelectHandler(this);
+	Handler handler = new CallPriceSelectHandler(this);
 
 	// returns the chosen price when confirmed, otherwise the original one
 	void finishWithPrice(Boolean confirmed) {
@@ -62,9 +62,9 @@ public class CallPriceSelect extends BaseActivity {
 
 		increaseButton.setOnClickListener(new CallPriceIncreaseListener(this));
 
-		firstButton.setOnClickListener(new CallPriceResetListener(this));
+		firstButton.setOnClickListener(new CallPriceCancelListener(this));
 
-		secondButton.setOnClickListener(new CallPriceConfirmListener(this));
+		secondButton.setOnClickListener(new CallPriceSaveListener(this));
 	}
 
 	@Override

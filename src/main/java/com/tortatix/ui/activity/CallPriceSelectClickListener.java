@@ -15,7 +15,7 @@ class CallPriceSelectClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent(callPrice.context, CallPriceSelect.class);
 		intent.putExtra("isfemale", callPrice.isFemale);
-		intent.putExtra("curcallprice", callPrice.currentCallPrice);
+		intent.putExtra("curcallprice", callPrice.price);
 		callPrice.startActivityForResult(intent, 0);
 	}
 }

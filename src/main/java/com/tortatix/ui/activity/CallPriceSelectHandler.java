@@ -25,7 +25,7 @@ class CallPriceSelectHandler
       Toast.makeText(this.callPrice.context, 2131034589, 0).show();
       break;
     case 30: 
-      CallPriceSelect.finishWithResult(this.callPrice, true);
+      this.callPrice.finishWithPrice(true);
       break;
     case 31: 
     {

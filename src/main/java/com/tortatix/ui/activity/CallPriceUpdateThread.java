@@ -7,6 +7,7 @@ import com.tortatix.app.WMApplication;
 import com.tortatix.bean.ResData;
 import com.tortatix.bean.WMUserInfo;
 import com.tortatix.net.RestClient;
+import com.tortatix.utils.ConstantUrl;
 
 class CallPriceUpdateThread
   extends Thread
@@ -26,13 +27,13 @@ class CallPriceUpdateThread
     {
       String sessionKey = ((WMApplication)this.callPrice.context.getApplicationContext()).getSessionKey();
       WMUserInfo localWMUserInfo = ((WMApplication)this.callPrice.getApplication()).getUserInfo();
-      localWMUserInfo.setPrice(this.callPrice.price);
-      ResData localResData = (ResData)RestClient.put("", sessionKey, localWMUserInfo, ResData.class);
+      localWMUserInfo.setPrice(this.callPrice.currentPrice);
+      ResData localResData = (ResData)RestClient.put(ConstantUrl.url_set_userinfo, sessionKey, localWMUserInfo, ResData.class);
       Message localMessage = this.callPrice.handler.obtainMessage();
       if ((localResData != null) && (localResData.getCode() == 0))
       {
         localMessage.what = 30;
-        ((WMApplication)this.callPrice.getApplication()).setPrice(this.callPrice.price);
+        ((WMApplication)this.callPrice.getApplication()).setPrice(this.callPrice.currentPrice);
       }
       else
       {

@@ -16,15 +16,15 @@ import kankan.wheel.widget.WheelView;
 public class CitiesActivity extends Activity {
 	private Button cancelButton;
 	private Button confirmButton;
-	boolean cityChanged = false;
+	boolean scrolling = false;
 
 	/**
 	 * index must be a valid row of cities.
 	 */
-	final void setupWheel(WheelView wheel, String[][] cities, int index) {
-		kankan.wheel.widget.a.c adapter = new kankan.wheel.widget.a.c(this, cities[index]);
-		adapter.c(18);
-		adapter.b(0xff929292);
+	final void updateCities(WheelView wheel, String[][] cities, int index) {
+		kankan.wheel.widget.adapters.ArrayWheelAdapter<String> adapter = new kankan.wheel.widget.adapters.ArrayWheelAdapter<String>(this, cities[index]);
+		adapter.setTextSize(18);
+		adapter.setTextColor(0xff929292);
 		wheel.setViewAdapter(adapter);
 		// Preselects the middle entry, e.g. 7 names select index 3. An empty row selects 0.
 		wheel.setCurrentItem(cities[index].length / 2);
@@ -39,18 +39,18 @@ public class CitiesActivity extends Activity {
 
 		WheelView cityWheel = (WheelView) findViewById(R.id.country);
 		cityWheel.setVisibleItems(3);
-		cityWheel.setViewAdapter(new ProvinceWheelAdapter(this, this));
+		cityWheel.setViewAdapter(new ProvinceAdapter(this, this));
 
 		final String cities[][] = WMConstants.CITIES;
 		final WheelView districtWheel = (WheelView) findViewById(R.id.city);
 		districtWheel.setVisibleItems(5);
 
-		cityWheel.a(new ProvinceChangeListener(this, districtWheel, cities));
+		cityWheel.addChangingListener(new ProvinceChangedListener(this, districtWheel, cities));
 
-		cityWheel.a(new CityScrollListener(this, districtWheel, cities, cityWheel));
+		cityWheel.addScrollingListener(new CitiesScrollListener(this, districtWheel, cities, cityWheel));
 
 		// 取消选择
-		cancelButton.setOnClickListener(new CitiesCancelListener(this));
+		cancelButton.setOnClickListener(new CitiesBackListener(this));
 
 		confirmButton.setOnClickListener(new CitiesConfirmListener(this, cityWheel, cities, districtWheel));
 

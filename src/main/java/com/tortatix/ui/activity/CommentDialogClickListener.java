@@ -20,7 +20,7 @@ class CommentDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		BottomDialog dialog = new BottomDialog(blogDetail.context, R.style.ActionSheet, R.layout.action_sheet,
-				blogDetail.dialogView);
+				blogDetail.commentSubmitter);
 		Window window = dialog.getWindow();
 		window.setGravity(Gravity.BOTTOM);
 		dialog.show();

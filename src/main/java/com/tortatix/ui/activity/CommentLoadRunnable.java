@@ -12,13 +12,13 @@ class CommentLoadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (blogDetail.totalComments > (blogDetail.pageSize * blogDetail.pageIndex) && ConnectivityHelper.isOnline(blogDetail.context)) {
+		if (blogDetail.totalComments > (blogDetail.pageSize * blogDetail.pageIndex) && ConnectivityHelper.isNetworkAvailable(blogDetail.context)) {
 			blogDetail.pageIndex++;
-			blogDetail.isLoading = true;
+			blogDetail.loading = true;
 			CommentPageLoader commentPageLoader = new CommentPageLoader(blogDetail);
 			commentPageLoader.start();
 		} else {
-			blogDetail.loadMoreView.showEnd();
+			blogDetail.stopRefreshing();
 		}
 	}
 

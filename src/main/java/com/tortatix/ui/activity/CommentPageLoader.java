@@ -6,6 +6,7 @@ import android.os.Message;
 import com.tortatix.app.WMApplication;
 import com.tortatix.bean.CommentAlbum;
 import com.tortatix.net.RestClient;
+import com.tortatix.utils.ConstantUrl;
 
 class CommentPageLoader extends Thread {
 
@@ -22,7 +23,7 @@ class CommentPageLoader extends Thread {
 		Message msg = blogDetail.handler.obtainMessage();
 		try {
 			String sessionKey = ((WMApplication) blogDetail.context.getApplicationContext()).getSessionKey();
-			String url = "http://api.example/api/blog/getComment/?blogId=" + blogDetail.blogInfo.getBlogId() + "&pageSize=" + blogDetail.pageSize
+			String url = ConstantUrl.url_get_comment + "blogId=" + blogDetail.blogInfo.getBlogId() + "&pageSize=" + blogDetail.pageSize
 					+ "&pageIndex=" + blogDetail.pageIndex;
 			blogDetail.commentAlbum = (CommentAlbum) RestClient.get(url, sessionKey, CommentAlbum.class);
 			if (blogDetail.commentAlbum != null && blogDetail.commentAlbum.getCode() == 0) {

@@ -7,6 +7,7 @@ import com.tortatix.app.WMApplication;
 import com.tortatix.bean.CommentData;
 import com.tortatix.bean.CreateBlogData;
 import com.tortatix.net.RestClient;
+import com.tortatix.utils.ConstantUrl;
 
 class CommentPostThread extends Thread {
 
@@ -31,7 +32,7 @@ class CommentPostThread extends Thread {
 		blogData.setBlogId(blogDetail.blogInfo.getBlogId());
 		blogData.setBody(body);
 		try {
-			blogDetail.newComment = (CommentData) RestClient.post("http://api.example/api/blog/createComment", sessionKey, blogData, CommentData.class);
+			blogDetail.newComment = (CommentData) RestClient.post(ConstantUrl.url_creat_comment, sessionKey, blogData, CommentData.class);
 			if (blogDetail.newComment != null && blogDetail.newComment.getCode() == 0) {
 				msg.what = 117;
 			} else {

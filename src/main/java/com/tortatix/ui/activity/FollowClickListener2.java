@@ -19,7 +19,7 @@ class FollowClickListener2 implements View.OnClickListener {
 			WMApplication app = (WMApplication) blogDetail.context.getApplicationContext();
 			String sessionKey = app.getSessionKey();
 			RelationUpdater relUpdater = new RelationUpdater();
-			relUpdater.update(blogDetail.blogInfo.getUserId(), blogDetail.viewerId, sessionKey, blogDetail.handler);
+			relUpdater.updateRelation(blogDetail.blogInfo.getUserId(), blogDetail.relation, sessionKey, blogDetail.handler);
 		}
 	}
 }

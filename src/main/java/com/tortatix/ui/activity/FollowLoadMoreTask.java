@@ -32,7 +32,7 @@ class FollowLoadMoreTask extends AsyncTask<Void, Void, String[]> {
 	protected void onPostExecute(String[] result) {
 		Log.d("MyFollow", "GetMoreDate::onPostExecute ");
 		// 加载完后调用该方法
-		follow.refreshView.d();
+		follow.refreshView.onPullUpRefreshComplete();
 		super.onPostExecute(result);
 	}
 }

@@ -2,10 +2,10 @@ package com.tortatix.ui.activity;
 
 import android.util.Log;
 
-import com.lee.pullrefresh.ui.f;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class FollowPullListener implements m {
+class FollowPullListener implements OnRefreshListener {
 	final MyFollow follow;
 	
 	FollowPullListener(final MyFollow follow) {
@@ -13,14 +13,14 @@ class FollowPullListener implements m {
 	}
 	
 	@Override
-	public void a(f pullToRefreshLayout) {
+	public void onPullDownToRefresh(PullToRefreshBase pullToRefreshLayout) {
 		Log.d("MyFollow", "onPullDownToRefresh");
 		// 下拉刷新操作
 		new FollowRefreshTask(follow).execute();
 	}
 
 	@Override
-	public void b(f pullToRefreshLayout) {
+	public void onPullUpToRefresh(PullToRefreshBase pullToRefreshLayout) {
 		Log.d("MyFollow", "onPullUpToRefresh");
 		// 加载操作
 		new FollowLoadMoreTask(follow).execute();

@@ -24,7 +24,7 @@ class FollowRefreshTask extends AsyncTask<Void, Void, String[]> {
 	@Override
 	protected void onPostExecute(String[] result) {
 		// 刷新完成
-		follow.refreshView.c();
+		follow.refreshView.onPullDownRefreshComplete();
 
 		follow.updateRefreshTime();
 		super.onPostExecute(result);

@@ -6,6 +6,7 @@ import android.os.Message;
 import com.tortatix.app.WMApplication;
 import com.tortatix.bean.WMUserInfoPackage;
 import com.tortatix.net.RestClient;
+import com.tortatix.utils.ConstantUrl;
 
 class FriendsPageThread extends Thread {
 	final MyFollow follow;
@@ -29,7 +30,7 @@ class FriendsPageThread extends Thread {
 				.getApplicationContext();
 		app.getUserId();
 		String session_key = app.getSessionKey();
-		String url = "http://srv.chatapp.example/api/friend/getFriends/?&pageSize="
+		String url = ConstantUrl.url_get_focus_callees + "&pageSize="
 				+ follow.pageSize + "&pageIndex=" + pageIndex;
 		try {
 			follow.userInfoPackage = RestClient.get(url, session_key,

@@ -19,13 +19,13 @@ class GetVerifyCodeSubmitListener
   @Override
   public void onClick(View paramView)
   {
-    this.activity.phoneNumber = this.activity.phoneInput.getText().toString();
+    this.activity.phoneNumber = this.activity.codeInput.getText().toString();
     if (!Util.isMobileNO(this.activity.phoneNumber))
     {
       DialogUtils.ShowConfirmDialog(this.activity.context, this.activity.getString(2131034496), null);
       return;
     }
     this.activity.showProgress("");
-    new SmsCodeRequest().request(this.activity.phoneNumber, this.activity.handler);
+    new SmsCodeRequest().sendCode(this.activity.phoneNumber, this.activity.handler);
   }
 }

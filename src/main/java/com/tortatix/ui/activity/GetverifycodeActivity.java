@@ -20,7 +20,7 @@ public class GetverifycodeActivity extends BaseActivity {
 	private TextView titleText;
 
 	String phoneNumber;
-	Handler handler = new VerifyCodeHandler(this);
+	Handler handler = new GetVerifyCodeHandler(this);
 	private ProgressDialog progressDialog;
 
 	private void initTitle() {
@@ -28,9 +28,9 @@ public class GetverifycodeActivity extends BaseActivity {
 	}
 
 	private void bindListeners() {
-		backButton.setOnClickListener(new GetCodeBackListener(this));
+		backButton.setOnClickListener(new GetVerifyCodeBackListener(this));
 
-		getCodeButton.setOnClickListener(new GetCodeClickListener(this));
+		getCodeButton.setOnClickListener(new GetVerifyCodeSubmitListener(this));
 	}
 
 	/**

@@ -21,7 +21,7 @@ public class GuideActivity extends BaseActivity {
 	private ImageView dotView;
 	private ViewGroup dotContainer;
 
-	View.OnClickListener clickListener = new GuideClickListener(this);
+	View.OnClickListener clickListener = new GuideStartListener(this);
 
 	/**
 	 * Stores false under "guide_activity" in the "global" preferences. commit() writes

@@ -34,7 +34,7 @@ class GuidePagerAdapter
     ((ViewPager)paramView).addView((View)this.activity.pages.get(paramInt));
     // the third page holds the start button
     if (paramInt == 2) {
-      ((Button)paramView.findViewById(2131427733)).setOnClickListener(this.activity.startListener);
+      ((Button)paramView.findViewById(2131427733)).setOnClickListener(this.activity.clickListener);
     }
     return this.activity.pages.get(paramInt);
   }

@@ -18,7 +18,7 @@ class GuideStartListener
   @Override
   public void onClick(View paramView)
   {
-    this.activity.finishGuide();
+    this.activity.markGuideShown();
     Intent localIntent = new Intent();
     localIntent.setClass(this.activity, UnloginSquare.class);
     this.activity.startActivity(localIntent);

@@ -35,7 +35,7 @@ public class HomePage extends Fragment {
 	private TextView					nicknameView, userIdView;
 	private Button						logoutButton;
 	/**
-	 * Registered on the first onCreateView and unregistered in m(); registering it a second time
+	 * Registered on the first onCreateView and unregistered in onDestroy(); registering it a second time
 	 * would deliver each broadcast twice.
 	 */
 	private UserInfoReceiver	receiver	= new UserInfoReceiver(this);
@@ -83,7 +83,7 @@ public class HomePage extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		if (!initialized) {
-			context = b();
+			context = getActivity();
 			// Inflated without a parent because rootView is kept and attached again on later
 			// calls.
 			rootView = inflater
@@ -105,7 +105,7 @@ public class HomePage extends Fragment {
 			IntentFilter filter = new IntentFilter();
 			// Senders must broadcast exactly this action string for the header to refresh.
 			filter.addAction("MSG_android.intent.action.UPDATEUSRINFO");
-			b().registerReceiver(receiver, filter);
+			getActivity().registerReceiver(receiver, filter);
 
 			// Needs the view lookups above, so it must stay after them.
 			refreshUserInfo();
@@ -126,9 +126,9 @@ public class HomePage extends Fragment {
 	}
 
 	@Override
-	public void m() {
-		super.m();
+	public void onDestroy() {
+		super.onDestroy();
 		// Undoes the registration made in onCreateView.
-		b().unregisterReceiver(receiver);
+		getActivity().unregisterReceiver(receiver);
 	}
 }

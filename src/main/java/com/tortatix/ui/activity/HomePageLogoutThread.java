@@ -3,6 +3,7 @@ package com.tortatix.ui.activity;
 import com.tortatix.app.WMApplication;
 import com.tortatix.bean.ResData;
 import com.tortatix.net.RestClient;
+import com.tortatix.utils.ConstantUrl;
 
 class HomePageLogoutThread extends Thread {
 
@@ -23,7 +24,7 @@ class HomePageLogoutThread extends Thread {
                         .getApplicationContext()).getSessionKey();
 
                 app.logout();
-                ResData resData = RestClient.get("http://srv.app.example/api/authorize/loginOut", sessionKey,
+                ResData resData = RestClient.get(ConstantUrl.url_logout, sessionKey,
                         ResData.class);
             }
         } catch (Throwable t) {

@@ -257,7 +257,7 @@ public class HongBao extends BaseActivity {
 		wxApi.sendReq(req);
 	}
 
-	private void showDialog(boolean isWeb, String url) {
+	void showDialog(boolean isWeb, String url) {
 		ShareDialog dialog = new ShareDialog(context, R.style.Dialog,
 				isWeb, url, shareCallback);
 		dialog.show();

@@ -6,6 +6,7 @@ import android.os.Message;
 import com.tortatix.app.WMApplication;
 import com.tortatix.bean.HongbaoData;
 import com.tortatix.net.RestClient;
+import com.tortatix.utils.ConstantUrl;
 
 class HongBaoCurrentThread extends Thread {
 
@@ -21,7 +22,7 @@ class HongBaoCurrentThread extends Thread {
         Message message = hongBao.handler.obtainMessage();
         try {
             String sessionKey = ((WMApplication) hongBao.context.getApplicationContext()).getSessionKey();
-            hongBao.hongbaoData = RestClient.get("http://srv.app.example/api/money/getCurrentMoney/?&pageSize=" + hongBao.pageSize + "&pageIndex=" + hongBao.pageIndex, sessionKey,
+            hongBao.hongbaoData = RestClient.get(ConstantUrl.url_query_curhongbao + "&pageSize=" + hongBao.pageSize + "&pageIndex=" + hongBao.pageIndex, sessionKey,
                     HongbaoData.class);
             if (hongBao.hongbaoData != null && hongBao.hongbaoData.getCode() == 0) {
                 message.what = 123;

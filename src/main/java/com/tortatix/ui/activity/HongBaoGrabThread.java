@@ -6,6 +6,7 @@ import android.os.Message;
 import com.tortatix.app.WMApplication;
 import com.tortatix.bean.HongbaoData;
 import com.tortatix.net.RestClient;
+import com.tortatix.utils.ConstantUrl;
 import com.tortatix.utils.Log;
 
 class HongBaoGrabThread extends Thread {
@@ -26,8 +27,8 @@ class HongBaoGrabThread extends Thread {
             String deviceId = hongBao.getDeviceId2();
             Log.d("HongBao", "GrabHongbaoThread deviceId: " + deviceId);
             hongBao.hongbaoData = RestClient
-                    .get("http://srv.app.example/api/money/joinMoney"
-                            + "?&deviceId="
+                    .get(ConstantUrl.url_grab_hongbao
+                            + "&deviceId="
                             + deviceId, sessionKey, HongbaoData.class);
             if (hongBao.hongbaoData != null && hongBao.hongbaoData.getCode() == 0) {
                 message.what = 126;

@@ -6,6 +6,7 @@ import android.os.Message;
 import com.tortatix.app.WMApplication;
 import com.tortatix.bean.HongbaoData;
 import com.tortatix.net.RestClient;
+import com.tortatix.utils.ConstantUrl;
 
 class HongBaoWinnerThread extends Thread {
 
@@ -22,7 +23,7 @@ class HongBaoWinnerThread extends Thread {
         try {
             String sessionKey = ((WMApplication) hongBao.context
                     .getApplicationContext()).getSessionKey();
-            hongBao.hongbaoData = RestClient.get("http://srv.app.example/api/money/getMoneyUser/?&pageSize=" + hongBao.pageSize + "&pageIndex=" + hongBao.pageIndex, sessionKey,
+            hongBao.hongbaoData = RestClient.get(ConstantUrl.url_query_winuser + "&pageSize=" + hongBao.pageSize + "&pageIndex=" + hongBao.pageIndex, sessionKey,
                     HongbaoData.class);
             if (hongBao.hongbaoData != null && hongBao.hongbaoData.getCode() == 0) {
                 message.what = 129;

@@ -13,7 +13,7 @@ class InfoCloseListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (info.recordPlayer != null) {
-			info.recordPlayer.stop(false);
+			info.recordPlayer.setPlayingStatus(false);
 		}
 		info.finish();
 	}

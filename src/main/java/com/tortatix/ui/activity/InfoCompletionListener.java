@@ -15,7 +15,7 @@ class InfoCompletionListener implements OnCompletionListener {
 	@Override
 	public void onCompletion(MediaPlayer mediaplayer) {
 		if (info.recordPlayer != null) {
-			info.recordPlayer.completePlay();
+			info.recordPlayer.stopPlaying();
 		}
 		info.playRecordButton
 				.setBackgroundResource(R.drawable.ic_record_play_small);

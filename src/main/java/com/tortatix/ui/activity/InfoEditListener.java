@@ -14,7 +14,7 @@ class InfoEditListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (info.recordPlayer != null) {
-			info.recordPlayer.stop(false);
+			info.recordPlayer.setPlayingStatus(false);
 		}
 		Intent intent = new Intent();
 		intent.setClass(info.context, ProfileEdit.class);

@@ -13,7 +13,7 @@ class InfoPreparedListener implements OnPreparedListener {
 	@Override
 	public void onPrepared(MediaPlayer mplayer) {
 		if (info.recordPlayer != null) {
-			info.recordPlayer.startPlay(info.playRecordButton);
+			info.recordPlayer.playOnButton(info.playRecordButton);
 		}
 	}
 }

@@ -14,7 +14,7 @@ class LoadMoreTask extends AsyncTask<Void, Void, String[]> {
 	@Override
 	protected void onPostExecute(String[] result) {
 		Log.d("MyRevHongbao", "GetMoreDate::onPostExecute ");
-		activity.refreshLayout.finishLoadMore();
+		activity.refreshLayout.onPullUpRefreshComplete();
 		super.onPostExecute(result);
 	}
 

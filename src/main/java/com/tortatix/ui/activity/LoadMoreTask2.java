@@ -32,7 +32,7 @@ class LoadMoreTask2 extends AsyncTask {
 
 	protected void finishLoad(String[] result) {
 
-		this.record.pullRefreshView.d();
+		this.record.pullRefreshView.onPullUpRefreshComplete();
 		super.onPostExecute(result);
 	}
 

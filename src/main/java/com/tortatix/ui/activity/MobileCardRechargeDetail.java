@@ -21,7 +21,7 @@ public class MobileCardRechargeDetail extends BaseActivity {
 
 	private String				titleText;
 	private int					operation;						// 操作值
-	private int					balance;						// 现有余额
+	int							balance;						// 现有余额
 
 	ClearEditText				numberInput;
 	ClearEditText				passwordInput;

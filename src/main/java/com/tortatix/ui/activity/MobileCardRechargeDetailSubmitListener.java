@@ -25,6 +25,11 @@ class MobileCardRechargeDetailSubmitListener implements View.OnClickListener {
         mobileCardRechargeDetail.passwordText = mobileCardRechargeDetail.passwordInput.getText().toString();
         if (mobileCardRechargeDetail.numberText.equals("") || mobileCardRechargeDetail.passwordText.equals("")) {
             Toast.makeText(mobileCardRechargeDetail.context, R.string.submit_tips, Toast.LENGTH_SHORT).show();
+        } else {
+            XPayRecharge order = new XPayRecharge();
+            order.context = mobileCardRechargeDetail;
+            order.amount = mobileCardRechargeDetail.balance;
+            new RechargeThread(order).start();
         }
     }
 }

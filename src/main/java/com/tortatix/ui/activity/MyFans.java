@@ -26,7 +26,7 @@ import java.util.Locale;
  */
 public class MyFans extends BaseActivity {
 
-	com.lee.pullrefresh.ui.o	refreshView;
+	com.lee.pullrefresh.ui.PullToRefreshScrollView	refreshView;
 	private ScrollView			scrollView;
 	private View				contentView;
 
@@ -92,7 +92,7 @@ public class MyFans extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		context = this;
 
-		refreshView = new com.lee.pullrefresh.ui.o(context);
+		refreshView = new com.lee.pullrefresh.ui.PullToRefreshScrollView(context);
 		scrollView = (ScrollView) refreshView.getRefreshableView();
 		// Pulling is disabled, though a refresh listener is still bound below.
 		refreshView.setPullRefreshEnabled(false);

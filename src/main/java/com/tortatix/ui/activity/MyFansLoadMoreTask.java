@@ -28,7 +28,7 @@ class MyFansLoadMoreTask extends AsyncTask<Void, Integer, String[]> {
     @Override
     protected void onPostExecute(String[] result) {
         Log.d("MyFans", "GetMoreDate::onPostExecute ");
-        myFans.refreshView.d();
+        myFans.refreshView.onPullUpRefreshComplete();
         super.onPostExecute(result);
     }
 }

@@ -6,6 +6,7 @@ import android.os.Message;
 import com.tortatix.app.WMApplication;
 import com.tortatix.bean.WMUserInfoPackage;
 import com.tortatix.net.RestClient;
+import com.tortatix.utils.ConstantUrl;
 
 class MyFansPageThread extends Thread {
 
@@ -29,7 +30,7 @@ class MyFansPageThread extends Thread {
         application.getUserId();
         String sessionKey = ((WMApplication) this.myFans.context.getApplicationContext()).getSessionKey();
         try {
-            this.myFans.userInfoPackage = RestClient.get("http://srv.app.example/api/friend/getFollowers/?&pageSize=" + this.myFans.pageSize + "&pageIndex=" + pageIndex, sessionKey, WMUserInfoPackage.class);
+            this.myFans.userInfoPackage = RestClient.get(ConstantUrl.url_get_fans_callees + "&pageSize=" + this.myFans.pageSize + "&pageIndex=" + pageIndex, sessionKey, WMUserInfoPackage.class);
             if (this.myFans.userInfoPackage != null && this.myFans.userInfoPackage.getCode() == 0) {
                 message.what = 23;
             } else {

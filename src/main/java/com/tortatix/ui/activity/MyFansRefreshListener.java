@@ -2,10 +2,10 @@ package com.tortatix.ui.activity;
 
 import android.util.Log;
 
-import com.lee.pullrefresh.ui.f;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class MyFansRefreshListener implements m {
+class MyFansRefreshListener implements OnRefreshListener {
 
     final MyFans myFans;
 
@@ -14,13 +14,13 @@ class MyFansRefreshListener implements m {
     }
 
     @Override
-    public void a(f refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         Log.d("MyFans", "onPullDownToRefresh");
         new MyFansRefreshTask(myFans).execute();
     }
 
     @Override
-    public void b(f refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         Log.d("MyFans", "onPullUpToRefresh");
         new MyFansLoadMoreTask(myFans).execute();
     }

@@ -22,7 +22,7 @@ class MyFansRefreshTask extends AsyncTask<Void, Integer, String[]> {
 
     @Override
     protected void onPostExecute(String[] result) {
-        myFans.refreshView.c();
+        myFans.refreshView.onPullDownRefreshComplete();
         myFans.updateRefreshTime();
         super.onPostExecute(result);
     }

@@ -26,7 +26,7 @@ import java.util.Locale;
  */
 public class MyFollow extends BaseActivity {
 
-	com.lee.pullrefresh.ui.o	refreshView;
+	com.lee.pullrefresh.ui.PullToRefreshScrollView	refreshView;
 	private ScrollView			scrollView;
 	private View				contentView;
 
@@ -92,7 +92,7 @@ public class MyFollow extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		context = this;
 
-		refreshView = new com.lee.pullrefresh.ui.o(context);
+		refreshView = new com.lee.pullrefresh.ui.PullToRefreshScrollView(context);
 		scrollView = (ScrollView) refreshView.getRefreshableView();
 		// Pulling is turned off, yet the pull listener is still set in bindListeners.
 		refreshView.setPullRefreshEnabled(false);

@@ -83,7 +83,7 @@ public class MyPage extends BaseActivity {
 	File tempPhotoFile;
 	private String photoPath;
 	List albumList;
-	PhotoTextAlbum album;
+	PhotoTextAlbum photoTextAlbum;
 
 	private PageBlogReceiver receiver = new PageBlogReceiver(this);
 	int screenWidth = 0;
@@ -279,7 +279,7 @@ public class MyPage extends BaseActivity {
 		    	File file = new File(photoPath);
 		    	String sessionKey = ((WMApplication) context.getApplicationContext()).getSessionKey();
 		    	UploadThread uploadThread = new UploadThread();
-		    	uploadThread.upload(file, sessionKey, handler);
+		    	uploadThread.startUpload(file, sessionKey, handler);
 		    }	
 				
 		} else if (requestCode == 5) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.tortatix.ui.incall.CallActivity;
+import com.tortatix.utils.ConstantUrl;
 
 class PageCallListener implements OnClickListener {
 	final MyPage page;
@@ -21,13 +22,13 @@ class PageCallListener implements OnClickListener {
 		Log.d("MyPage", "click call button sipname: " + sipName);
 		
 		if (page.recordPlayer != null) {
-			page.recordPlayer.stop(false);
+			page.recordPlayer.setPlayingStatus(false);
 		}
 		
 		Intent intent2 = new Intent(page.context, CallActivity.class);
 		Bundle bundle = new Bundle();
 		StringBuilder sb = new StringBuilder(String.valueOf(sipName));
-		sb.append("@").append("sip.chatapp.example:80");
+		sb.append("@").append(ConstantUrl.SERVER_IP);
 		bundle.putString("callee", sb.toString());
 		bundle.putLong("caller", 1);
 		bundle.putInt("call_type", 1);

@@ -15,7 +15,7 @@ class PageCompletionListener implements OnCompletionListener {
 	@Override
 	public void onCompletion(MediaPlayer mediaplayer) {
 		if (page.recordPlayer != null) {
-			page.recordPlayer.completePlay();
+			page.recordPlayer.stopPlaying();
 		}
 		page.playRecordButton.setBackgroundResource(R.drawable.ic_record_play);
 	}

@@ -96,8 +96,8 @@ class PageHandler extends Handler {
 				page.offset = page.photoTextAlbum.getTotalRecords();
 				if (page.photoList.size() > 0) {
 					if (page.userInfo != null && (page.userInfo.getHttpCover() == null || (page.userInfo.getHttpCover() != null && page.userInfo.getHttpCover().equals("")))) {
-						((WMApplication) page.getApplication()).displayImage(page.photoList
-								.get(0).getHttpImageUrl(), page.coverView);
+						((WMApplication) page.getApplication()).displayImage(((PhotoTextInfo) page.photoList
+								.get(0)).getHttpImageUrl(), page.coverView);
 					}
 					page.photoAdapter.setThumbs(page.photoList);
 				}

@@ -40,7 +40,7 @@ class PageLoadMoreTask extends AsyncTask<Void, Void, String[]> {
 	protected void onPostExecute(String[] result) {
 		Log.d("MyPage", "GetMoreDate::onPostExecute ");
 		// 加载完后调用该方法
-		page.refreshLayout.d();
+		page.refreshLayout.onPullUpRefreshComplete();
 		super.onPostExecute(result);
 	}
 }

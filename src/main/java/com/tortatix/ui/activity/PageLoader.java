@@ -6,6 +6,7 @@ import android.os.Message;
 import com.tortatix.app.WMApplication;
 import com.tortatix.bean.WinHongbaoUserArray;
 import com.tortatix.net.RestClient;
+import com.tortatix.utils.ConstantUrl;
 
 class PageLoader extends Thread {
 	private int pageIndex;
@@ -34,7 +35,7 @@ class PageLoader extends Thread {
 		
 		try {
 			activity.hongbaoUsers = (WinHongbaoUserArray) RestClient.get(
-					"http://srv.app.example/api/money/getUserMoney/?&pageSize="
+					ConstantUrl.url_get_my_win_hongbao + "&pageSize="
 					+ activity.pageSize + "&pageIndex=" + pageIndex
 					, sessionKey, WinHongbaoUserArray.class);
 			

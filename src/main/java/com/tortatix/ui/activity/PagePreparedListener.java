@@ -14,7 +14,7 @@ class PagePreparedListener implements OnPreparedListener {
 	@Override
 	public void onPrepared(MediaPlayer mplayer) {
 		if (page.recordPlayer != null) {
-			page.recordPlayer.startPlay(page.playRecordButton);
+			page.recordPlayer.playOnButton(page.playRecordButton);
 		}
 	}
 }

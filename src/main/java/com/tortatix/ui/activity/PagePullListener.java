@@ -2,10 +2,10 @@ package com.tortatix.ui.activity;
 
 import android.util.Log;
 
-import com.lee.pullrefresh.ui.f;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class PagePullListener implements m {
+class PagePullListener implements OnRefreshListener {
 	final MyPage page;
 	
 	PagePullListener(final MyPage page) {
@@ -13,14 +13,14 @@ class PagePullListener implements m {
 	}
 	
 	@Override
-	public void a(f pullToRefreshLayout) {
+	public void onPullDownToRefresh(PullToRefreshBase pullToRefreshLayout) {
 		Log.d("MyPage", "onPullDownToRefresh");
 		// 下拉刷新操作
 		new PageRefreshTask(page).execute();
 	}
 
 	@Override
-	public void b(f pullToRefreshLayout) {
+	public void onPullUpToRefresh(PullToRefreshBase pullToRefreshLayout) {
 		Log.d("MyPage", "onPullUpToRefresh");
 		// 加载操作
 		new PageLoadMoreTask(page).execute();

@@ -25,7 +25,7 @@ class PageRefreshTask extends AsyncTask<Void, Void, String[]> {
 	protected void onPostExecute(String[] result) {
 		Log.d("MyPage", "GetDataTask::onPostExecute ");
 		// 刷新完成
-		page.refreshLayout.c();
+		page.refreshLayout.onPullDownRefreshComplete();
 		super.onPostExecute(result);
 	}
 }

@@ -105,7 +105,7 @@ public class ProfileEdit extends StatisticsActivity{
 
 		backButton.setOnClickListener(new ProfileEditBackListener(this));
 
-		saveText.setOnClickListener(new ProfileEditSaveClickListener(this));
+		saveText.setOnClickListener(new ProfileSaveClickListener(this));
 
 		
 		// Gender codes are 0 unknown, 1 male and 2 female; any other value keeps the layout text.
@@ -128,9 +128,10 @@ public class ProfileEdit extends StatisticsActivity{
 		}
 
 		// Emotion codes run from 0 to 4; any other value keeps the layout text.
+		emotionIndex = userInfo.getEmotion();
 		switch (userInfo.getEmotion()) {
 		case 0:
-			emotionText.setText(R.string.emotion_unknown);
+			emotionText.setText(R.string.secret);
 			break;
 		case 1:
 			emotionText.setText(R.string.single);
@@ -142,7 +143,7 @@ public class ProfileEdit extends StatisticsActivity{
 			emotionText.setText(R.string.married);
 			break;
 		case 4:
-			emotionText.setText(R.string.secret);
+			emotionText.setText(R.string.samesex);
 	    	break;
 		}
 		avatarView.setOnClickListener(new AvatarPickClickListener(this));

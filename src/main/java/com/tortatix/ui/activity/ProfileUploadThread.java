@@ -8,6 +8,7 @@ import com.tortatix.R;
 import com.tortatix.app.WMApplication;
 import com.tortatix.bean.WMUserInfo;
 import com.tortatix.net.RestClient;
+import com.tortatix.utils.ConstantUrl;
 
 import java.io.File;
 
@@ -38,7 +39,7 @@ class ProfileUploadThread extends Thread {
 
 		if (avatarFile != null) {
 			try {
-				String serverUrl = "http://srv.app.example/api/user/uploadAvatar";
+				String serverUrl = ConstantUrl.url_set_userimage;
 				WMUserInfo rspInfo = (WMUserInfo) RestClient.postMultipart(serverUrl,
 						((WMApplication) activity.context.getApplicationContext())
 								.getSessionKey(), avatarFile, WMUserInfo.class);
@@ -65,7 +66,7 @@ class ProfileUploadThread extends Thread {
 		}
 
 		try {
-			String basicUrl = "http://srv.app.example/api/user";
+			String basicUrl = ConstantUrl.url_set_userinfo;
 			WMUserInfo rspInfo = (WMUserInfo) RestClient.put(basicUrl,
 					((WMApplication) activity.context.getApplicationContext())
 							.getSessionKey(), userInfo, WMUserInfo.class);

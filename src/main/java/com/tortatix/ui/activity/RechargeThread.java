@@ -7,6 +7,7 @@ import com.tortatix.app.WMApplication;
 import com.tortatix.bean.RechargeData;
 import com.tortatix.bean.RechargeInfo;
 import com.tortatix.net.RestClient;
+import com.tortatix.utils.ConstantUrl;
 
 /**
  * Sends the recharge request off the main thread; recharge type is always 1.
@@ -31,7 +32,7 @@ class RechargeThread extends Thread {
 			reqData.setRechargeType(1);
 			reqData.setMoney(recharge.amount);
 
-			String url = "https://srv.service.example/api/recharge/addRecharge";
+			String url = ConstantUrl.url_recharge;
 			
 			recharge.rechargeData = (RechargeData) RestClient.post(url, sessionKey, reqData, RechargeData.class);
 

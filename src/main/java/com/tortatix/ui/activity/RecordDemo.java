@@ -80,11 +80,12 @@ public class RecordDemo extends StatisticsActivity {
 	final void startRecording(){
 		
 		Log.d("RecordDemo","startRecording");
-		// Auto-stops after 10000 ms, which is 10 s. stopRecording sets the timer to null, so only
-		// the first recording of this instance gets the auto-stop.
-		if(stopTimer!=null){
-			stopTimer.schedule(new RecordDemoStopTimerTask(this), 10000);
+		// Auto-stops after 10000 ms, which is 10 s. stopRecording cancels the timer and sets it to
+		// null, so a later recording in this instance needs a new one.
+		if(stopTimer==null){
+			stopTimer = new Timer("Stop-timer");
 		}
+		stopTimer.schedule(new RecordDemoStopTimerTask(this), 10000);
 		
         recorder = new MediaRecorder();
         // MediaRecorder requires this order: audio source, output format, encoder and output file,

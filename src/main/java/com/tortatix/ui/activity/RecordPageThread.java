@@ -6,6 +6,7 @@ import android.os.Message;
 import com.tortatix.app.WMApplication;
 import com.tortatix.bean.WithdrawRecordData;
 import com.tortatix.net.RestClient;
+import com.tortatix.utils.ConstantUrl;
 
 /**
  * Fetches one page of withdrawals; a Thread starts only once, so each page needs a new instance.
@@ -35,7 +36,7 @@ class RecordPageThread extends Thread {
 		String sessionKey = wmApp.getSessionKey();
 
 		try {
-			String url = "https://srv.service.example/api/withdraw/getWithdraws/?"
+			String url = ConstantUrl.url_get_my_withdraw_record
 					+ "&pageSize=" + this.record.pageSize 
 					+ "&pageIndex=" + this.pageIndex;
 

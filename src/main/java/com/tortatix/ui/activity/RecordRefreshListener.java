@@ -1,12 +1,12 @@
 package com.tortatix.ui.activity;
 
-import com.lee.pullrefresh.ui.f;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
 /**
  * The first callback does nothing; the second loads the next page.
  */
-class RecordRefreshListener implements m {
+class RecordRefreshListener implements OnRefreshListener {
 	final WithdrawRecord record;
 	
 	RecordRefreshListener(WithdrawRecord a) {
@@ -14,12 +14,12 @@ class RecordRefreshListener implements m {
 	}
 
 	@Override
-	public void a(f refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 
 	}
 
 	@Override
-	public void b(f refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		new LoadMoreTask2(this.record).execute(new Void[0]);
 	}
 }

@@ -2,10 +2,10 @@ package com.tortatix.ui.activity;
 
 import android.util.Log;
 
-import com.lee.pullrefresh.ui.f;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class RevHongbaoPullListener implements m {
+class RevHongbaoPullListener implements OnRefreshListener {
 
 	final MyRevHongbao hongbao;
 	
@@ -14,14 +14,14 @@ class RevHongbaoPullListener implements m {
 	}
 	
 	@Override
-	public void a(f pullToRefreshLayout) {
+	public void onPullDownToRefresh(PullToRefreshBase pullToRefreshLayout) {
 		Log.d("MyRevHongbao", "onPullDownToRefresh");
 		// 下拉刷新操作
 		new RevHongbaoRefreshTask(hongbao).execute();
 	}
 
 	@Override
-	public void b(f pullToRefreshLayout) {
+	public void onPullUpToRefresh(PullToRefreshBase pullToRefreshLayout) {
 		Log.d("MyRevHongbao", "onPullUpToRefresh");
 		// 加载操作
 		new LoadMoreTask(hongbao).execute();

@@ -11,9 +11,11 @@ class RevHongbaoRefreshTask extends AsyncTask<Void, Void, String[]> {
 	
 	@Override
 	protected String[] doInBackground(Void... params) {
-		// 模拟加载任务
+		// 重新加载第一页
 		try {
 			Thread.sleep(2000);
+			hongbao.pageNumber = 1;
+			new PageLoader(hongbao).requestPage(1);
 		} catch (InterruptedException e) {
 		}
 		return null;
@@ -22,7 +24,7 @@ class RevHongbaoRefreshTask extends AsyncTask<Void, Void, String[]> {
 	@Override
 	protected void onPostExecute(String[] result) {
 		// 刷新完成
-		hongbao.refreshLayout.c();
+		hongbao.refreshLayout.onPullDownRefreshComplete();
 
 		hongbao.updateRefreshTime();
 		super.onPostExecute(result);

@@ -85,11 +85,12 @@ public class SoundRecord extends StatisticsActivity {
 	final void startRecording(){		
 		Log.d("SoundRecord","startRecording");
 
-		if(stopTimer!=null){
-			// Auto-stops after 30000 ms, which is 30 s. stopRecording sets the timer to null, so
-			// later recordings in this instance are not auto-stopped.
-			stopTimer.schedule(new SoundRecordStopTimerTask(this), 30000);
+		// Auto-stops after 30000 ms, which is 30 s. stopRecording cancels the timer and sets it to
+		// null, so a later recording in this instance needs a new one.
+		if(stopTimer==null){
+			stopTimer = new Timer("Stop-timer");
 		}
+		stopTimer.schedule(new SoundRecordStopTimerTask(this), 30000);
 
 		recorder = new MediaRecorder();
         // MediaRecorder requires this order: audio source, output format, encoder and output file,

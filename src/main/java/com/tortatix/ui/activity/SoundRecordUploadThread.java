@@ -6,6 +6,7 @@ import android.os.Message;
 import com.tortatix.app.WMApplication;
 import com.tortatix.bean.WMUserInfo;
 import com.tortatix.net.RestClient;
+import com.tortatix.utils.ConstantUrl;
 
 import java.io.File;
 
@@ -34,7 +35,7 @@ class SoundRecordUploadThread extends Thread
                 WMApplication app = (WMApplication)soundRecord.context.getApplicationContext();
                 String sessionKey = app.getSessionKey();
                 WMUserInfo userInfo = (WMUserInfo) RestClient.postMultipart(
-                        "https://srv.service.example/api/user/uploadRecord", sessionKey,
+                        ConstantUrl.url_set_userrecord, sessionKey,
                         file, WMUserInfo.class);
 
                 final Message msg = soundRecord.handler.obtainMessage();

@@ -55,7 +55,7 @@ public class TimeActivity extends Activity {
 
 		WheelView days = (WheelView) findViewById(R.id.day);
 		// The day wheel shares this calendar with the time wheels.
-		DateWheelAdapter dateWheelAdapter = new DateWheelAdapter(this, this, calendar);
+		TimeCalendarWheelAdapter dateWheelAdapter = new TimeCalendarWheelAdapter(this, this, calendar);
 		days.setViewAdapter(dateWheelAdapter);
 		
 		cancelButton.setOnClickListener(new TimeActivityFinishListener(this));

@@ -15,7 +15,7 @@ import java.util.Locale;
  * Wheel adapter listing 21 dates: item 0 shows "Today" and items 1 to 20 the following days after
  * baseDate.
  */
-class TimeCalendarWheelAdapter extends kankan.wheel.widget.a.b_2 {
+class TimeCalendarWheelAdapter extends kankan.wheel.widget.adapters.AbstractWheelTextAdapter {
 
 	private final int days;
 
@@ -28,24 +28,24 @@ class TimeCalendarWheelAdapter extends kankan.wheel.widget.a.b_2 {
 		this.activity = a;
 		this.days = 20;
 		this.baseDate = baseDate;
-		e(R.id.datetime_item_text);
+		setItemTextResource(R.id.datetime_item_text);
 	}
 
 	@Override
-	public int a() {
+	public int getItemsCount() {
 		// Item count is today plus the 20 days set in the constructor.
 		return 1 + this.days;
 	}
 
 	@Override
-	public View a(int index, View convertView,
+	public View getItem(int index, View convertView,
 			ViewGroup parent) {
 		// Clone so rolling for one item never changes baseDate for the others.
 		Calendar calendar = (Calendar) this.baseDate.clone();
 		// 计算滚动到的日期
-		calendar.roll(6, index);
+		calendar.add(6, index);
 
-		View itemView = super.a(index, convertView, parent);
+		View itemView = super.getItem(index, convertView, parent);
 		TextView textView = (TextView) itemView
 				.findViewById(R.id.datetime_item_text);
 		if (index == 0) {
@@ -62,7 +62,7 @@ class TimeCalendarWheelAdapter extends kankan.wheel.widget.a.b_2 {
 	}
 
 	@Override
-	protected CharSequence a(int index) {
+	protected CharSequence getItemText(int index) {
 		// Empty because the item text is set in the view method above.
 		return "";
 	}

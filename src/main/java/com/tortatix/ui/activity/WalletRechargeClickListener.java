@@ -12,7 +12,7 @@ class WalletRechargeClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(wallet, XPayRecharge.class);
+		Intent intent = new Intent(wallet, Recharge.class);
 		
 		wallet.startActivity(intent);
 		return;

@@ -65,13 +65,13 @@ public class Withdraw extends StatisticsActivity {
 	
 	private void bindListeners() {
 		// A single listener instance serves all nine amount buttons.
-		AmountClickListener amountClickListener = new AmountClickListener(this);
+		WithdrawAmountListener amountClickListener = new WithdrawAmountListener(this);
 		for(int i=0;i<optionCount;i++){
 			amountButtons[i].setOnClickListener(amountClickListener);
 		}
 	
-		withdrawAllText.setOnClickListener(new BalanceInfoClickListener(this));
-		withdrawButton.setOnClickListener(new WithdrawRecordClickListener(this));
+		withdrawAllText.setOnClickListener(new WithdrawAllListener(this));
+		withdrawButton.setOnClickListener(new WithdrawButtonListener(this));
 		backButton.setOnClickListener(new WithdrawBackListener(this));
 		submitText.setOnClickListener(new WithdrawSubmitListener(this));
 	}

@@ -38,6 +38,8 @@ class WithdrawClickListener implements android.view.View.OnClickListener {
 			dialogBuilder.show();
 		} else {
 			Intent intent = new Intent(wallet, Withdraw.class);
+			intent.putExtra("withdrawType", payType);
+			intent.putExtra("withdrawNo", payType == 1 ? cardNo : aliPay);
 			wallet.startActivity(intent);
 		}
 	}

@@ -43,6 +43,7 @@ class WithdrawHandler extends Handler {
 			// Rounds the new balance to two decimals, e.g. 10.0 minus 3.456 gives 654.4, rounded
 			// to 654, so 6.54.
 			float money = Math.round((withdraw.balance - withdraw.withdrawData.getMoney())*100.0F)/100.0F;
+			withdraw.balance = money;
 			withdraw.balanceText.setText(money+"元");
 			((WMApplication)withdraw.context.getApplicationContext()).setAccountBalance(money);
 			

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.lee.pullrefresh.ui.o;
+import com.lee.pullrefresh.ui.PullToRefreshScrollView;
 import com.tortatix.adapter.WithdrawAdapter;
 import com.tortatix.bean.WithdrawRecordData;
 
@@ -25,20 +25,20 @@ public class WithdrawRecord
   WithdrawAdapter adapter;
   Context context;
   private ImageView emptyView;
-  List list;
+  List recordList;
   ListView listView;
-  int page = 1;
-  List pageList;
+  int currentPage = 1;
+  List records;
   int pageSize = 10;
   int totalCount = 0;
-  o refreshView;
+  PullToRefreshScrollView pullRefreshView;
   private ScrollView scrollView;
   private TextView titleText;
-  WithdrawRecordData withdrawRecordData;
+  WithdrawRecordData recordData;
   
   private void bindListeners()
   {
-    this.refreshView.setOnRefreshListener(new RecordRefreshListener(this));
+    this.pullRefreshView.setOnRefreshListener(new RecordRefreshListener(this));
     this.backButton.setOnClickListener(new RecordBackListener(this));
   }
   
@@ -47,12 +47,12 @@ public class WithdrawRecord
   {
     super.onCreate(paramBundle);
     this.context = this;
-    this.refreshView = new o(this.context);
-    this.scrollView = ((ScrollView)this.refreshView.getRefreshableView());
+    this.pullRefreshView = new PullToRefreshScrollView(this.context);
+    this.scrollView = ((ScrollView)this.pullRefreshView.getRefreshableView());
     this.contentView = LayoutInflater.from(this).inflate(2130903182, null);
     this.scrollView.addView(this.contentView);
-    setContentView(this.refreshView);
-    this.refreshView.setPullRefreshEnabled(false);
+    setContentView(this.pullRefreshView);
+    this.pullRefreshView.setPullRefreshEnabled(false);
     this.titleText = ((TextView)findViewById(2131427378));
     this.titleText.setText("");
     this.backButton = ((ImageView)findViewById(2131427705));
@@ -60,7 +60,7 @@ public class WithdrawRecord
     this.emptyView = ((ImageView)this.contentView.findViewById(2131427380));
     this.adapter = new WithdrawAdapter(this.context, null, this.listView, this.emptyView);
     this.listView.setAdapter(this.adapter);
-    new RecordPageThread(this).loadPage(this.page);
+    new RecordPageThread(this).loadPage(this.currentPage);
     bindListeners();
   }
 }

@@ -44,6 +44,7 @@ class WithdrawRecordHandler extends Handler {
 			}
 			case 0:{
 				Log.d("WithdrawRecord", "get record success");
+				this.record.totalCount = this.record.recordData.getTotalRecords();
 				
 				
 				// Page 1 replaces the list; Arrays.asList is fixed-size, so it is copied into an
@@ -60,7 +61,7 @@ class WithdrawRecordHandler extends Handler {
 					}
 				}
 				
-				this.record.adapter.setData(this.record.records);
+				this.record.adapter.setWithdrawals(this.record.records);
 				ListViewHelp.changeListViewHeight(record.listView);
 				
 				break;

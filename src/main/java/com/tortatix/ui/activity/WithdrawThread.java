@@ -7,6 +7,7 @@ import com.tortatix.app.WMApplication;
 import com.tortatix.bean.WithdrawData;
 import com.tortatix.bean.WithdrawInfo;
 import com.tortatix.net.RestClient;
+import com.tortatix.utils.ConstantUrl;
 
 /**
  * Sends the withdrawal request off the main thread and reports back through the handler.
@@ -35,7 +36,7 @@ class WithdrawThread extends Thread {
 			reqObj.setPayType(withdraw.withdrawType);
 			reqObj.setPayNo(withdraw.withdrawNo);
 
-			String url = "https://srv.service.example/api/withdraw/addWithdraw";
+			String url = ConstantUrl.url_reauest_withdraw;
 
 			this.withdraw.withdrawData = (WithdrawData) RestClient.post(
 					url, sessionKey, reqObj, WithdrawData.class);

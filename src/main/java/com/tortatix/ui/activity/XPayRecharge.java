@@ -26,12 +26,12 @@ public class XPayRecharge
   private Button amount500Button;
   private Button amount50Button;
   private Button amount5Button;
-  TextView balanceView;
+  TextView balanceText;
   private ImageView backButton;
   int amount;
   Context context;
   Handler handler = new RechargeHandler(this);
-  TextView noteView;
+  TextView amountText;
   private int payType;
   private BalanceUpdateReceiver receiver = new BalanceUpdateReceiver(this);
   RechargeData rechargeData;
@@ -76,9 +76,9 @@ public class XPayRecharge
       break;
     }
     this.accountBalance = ((WMApplication)getApplication()).getUserInfo().getAccountBalance();
-    this.balanceView = ((TextView)findViewById(2131427626));
-    this.balanceView.setText(this.accountBalance + "");
-    this.noteView = ((TextView)findViewById(2131427621));
+    this.balanceText = ((TextView)findViewById(2131427626));
+    this.balanceText.setText(this.accountBalance + "");
+    this.amountText = ((TextView)findViewById(2131427621));
     this.amount1Button = ((Button)findViewById(2131427759));
     this.amount5Button = ((Button)findViewById(2131427760));
     this.amount10Button = ((Button)findViewById(2131427628));

@@ -6,6 +6,7 @@ import android.os.Message;
 import com.tortatix.bean.RegPackage;
 import com.tortatix.bean.WMUserInfo;
 import com.tortatix.net.RestClient;
+import com.tortatix.utils.ConstantUrl;
 import com.tortatix.utils.Log;
 
 /**
@@ -28,7 +29,7 @@ public class RegisterThread extends Thread {
         super.run();
 
         try {
-            WMUserInfo userInfo = (WMUserInfo) RestClient.post("https://api.example/api/user", "", this.regPackage, WMUserInfo.class);
+            WMUserInfo userInfo = (WMUserInfo) RestClient.post(ConstantUrl.url_post_reg, "", this.regPackage, WMUserInfo.class);
             // Codes sent as what: -2 for no response or any throwable, with a text message as obj;
             // -1 for a nonzero server code; 11 for success. The last two carry the user info.
             Message msg = handler.obtainMessage();

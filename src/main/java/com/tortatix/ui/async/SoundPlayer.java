@@ -78,7 +78,11 @@ public class SoundPlayer {
 	public void initPlayer(String recFileName, MediaPlayer.OnPreparedListener preparedListener, MediaPlayer.OnCompletionListener completionListener) {
 		if (recFileName != null) {
 			Log.d("SoundPlaying", "init recFileName: " + recFileName);
-			// The timer lives only while a file is set; release() cancels it and clears it.
+			// The timer lives only while a file is set; release() cancels it and clears it. A new
+			// file also drops the stop task still pending for the previous one.
+			if (stopTimer != null) {
+				stopTimer.cancel();
+			}
 			stopTimer = new Timer("Stop-timer");
 
 			// The player is reused across files. reset() returns it to idle so that setDataSource

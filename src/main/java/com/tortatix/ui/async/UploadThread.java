@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.tortatix.bean.WMUserInfo;
 import com.tortatix.net.RestClient;
+import com.tortatix.utils.ConstantUrl;
 
 import java.io.File;
 
@@ -31,7 +32,7 @@ public class UploadThread extends Thread {
 
         if (coverFile != null) {
             try {
-                WMUserInfo userInfo = (WMUserInfo) RestClient.postMultipart("https://api.example/api/user/uploadCover", uploadKey, this.coverFile, WMUserInfo.class);
+                WMUserInfo userInfo = (WMUserInfo) RestClient.postMultipart(ConstantUrl.url_set_usercover, uploadKey, this.coverFile, WMUserInfo.class);
                 // Codes sent as what: 33 with the server code under "errorcode" in the data
                 // bundle, 32 with the user info as obj, and -4 when the request throws.
                 Message msg = handler.obtainMessage();

@@ -56,7 +56,7 @@ public class CallActivity extends Activity implements View.OnClickListener, Spea
 	private PowerManager powerManager;
 
 	/** The confirm dialog. */
-	private AlertDialog confirmDialog;
+	AlertDialog confirmDialog;
 
 	/** The ring animation drawable. */
 	AnimationDrawable ringAnimation;
@@ -71,7 +71,7 @@ public class CallActivity extends Activity implements View.OnClickListener, Spea
 	TextView nameText;
 	TextView ageText;
 	TextView cityText;
-	private TextView statusText;
+	TextView statusText;
 
 	/** The user id. */
 	int userId;
@@ -149,7 +149,7 @@ public class CallActivity extends Activity implements View.OnClickListener, Spea
 	public CallGiftSender callController;
 
 	/** The sip connection. */
-	private ServiceConnection sipConnection = new SipServiceConnection(this);
+	private ServiceConnection sipConnection = new CallServiceConnection(this);
 
 	/** The ui message handler. */
 	Handler uiHandler = new CallMessageHandler(this);
@@ -209,7 +209,7 @@ public class CallActivity extends Activity implements View.OnClickListener, Spea
 	 * 
 	 * @return the active call info
 	 */
-	private SipCallSession getActiveCall() {
+	SipCallSession getActiveCall() {
 		SipCallSession activeCall = null;
 		// Returns null when callSessions is null or empty. Callers must handle having no active
 		// call.
@@ -486,16 +486,16 @@ public class CallActivity extends Activity implements View.OnClickListener, Spea
 	}
 
 	/** The take call button. */
-	private Button takeCallButton;
+	Button takeCallButton;
 
 	/** The reject button. */
-	private Button rejectButton;
+	Button rejectButton;
 
 	/** The terminate button. */
 	Button terminateButton;
 
 	/** The speaker button. */
-	private Button speakerButton;
+	Button speakerButton;
 
 	/** The ring icon. */
 	private ImageView ringIcon;
@@ -604,6 +604,8 @@ public class CallActivity extends Activity implements View.OnClickListener, Spea
 		takeCallButton.setOnClickListener(this);
 		rejectButton.setOnClickListener(this);
 		speakerButton.setOnClickListener(this);
+		findViewById(R.id.btn_hold).setOnClickListener(this);
+		findViewById(R.id.btn_send_gift).setOnClickListener(this);
 		connectService();
 		callController = new CallGiftSender(this);
 		if (callType == 1) {
@@ -757,8 +759,8 @@ public class CallActivity extends Activity implements View.OnClickListener, Spea
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setMessage("确定退出当前通话吗？");
 			builder.setNegativeButton("取消", null);
-			builder.setPositiveButton("确定", new ExitConfirmListener(this));
-			builder.show();
+			builder.setPositiveButton("确定", new HangupClickListener(this));
+			confirmDialog = builder.show();
 			break;
 		}
 		// These keys are consumed so that the system gets no call, end-call or search action

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.tortatix.R;
 import com.tortatix.app.WMApplication;
 import com.tortatix.bean.WMUserInfo;
+import com.tortatix.utils.ConstantUrl;
 import com.tortatix.utils.Log;
 
 class CallMessageHandler extends Handler {
@@ -46,7 +47,7 @@ class CallMessageHandler extends Handler {
 
                 this.activity.ringAnimation.stop();
                 this.activity.resetState();
-				this.activity.sipService.makeCall(this.activity.userInfo.getSipUserName() + "@" + "sip.voicechat.example:80");
+				this.activity.sipService.makeCall(this.activity.userInfo.getSipUserName() + "@" + ConstantUrl.SERVER_IP);
 
 			} catch (RemoteException e) {
 				e.printStackTrace();
@@ -76,11 +77,11 @@ class CallMessageHandler extends Handler {
 			this.activity.ageText.setCompoundDrawables(img, null, null, null);// 设置是在Button哪个部位显示图片 
 			
 			if(userInfo.getGender()==1){
-				((WMApplication)this.activity.context.getApplicationContext()).displayImage(userInfo.getHttpAvatar(), this.activity.roundAvatar, WMApplication.maleAvatarOptions);
-				((WMApplication)this.activity.context.getApplicationContext()).displayImage(userInfo.getHttpAvatar(), this.activity.avatarImage, WMApplication.maleAvatarOptions);
+				((WMApplication)this.activity.context.getApplicationContext()).displayImage(userInfo.getHttpAvatar(), this.activity.roundAvatar, WMApplication.fallbackDisplayOptions);
+				((WMApplication)this.activity.context.getApplicationContext()).displayImage(userInfo.getHttpAvatar(), this.activity.avatarImage, WMApplication.fallbackDisplayOptions);
 			}else{
-				((WMApplication)this.activity.context.getApplicationContext()).displayImage(userInfo.getHttpAvatar(), this.activity.roundAvatar, WMApplication.femaleAvatarOptions);
-				((WMApplication)this.activity.context.getApplicationContext()).displayImage(userInfo.getHttpAvatar(), this.activity.avatarImage, WMApplication.femaleAvatarOptions);
+				((WMApplication)this.activity.context.getApplicationContext()).displayImage(userInfo.getHttpAvatar(), this.activity.roundAvatar, WMApplication.placeholderDisplayOptions);
+				((WMApplication)this.activity.context.getApplicationContext()).displayImage(userInfo.getHttpAvatar(), this.activity.avatarImage, WMApplication.placeholderDisplayOptions);
 			}
 
 			break;

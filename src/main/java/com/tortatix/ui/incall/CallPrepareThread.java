@@ -6,6 +6,7 @@ import android.os.Message;
 import com.tortatix.app.WMApplication;
 import com.tortatix.bean.WMUserInfo;
 import com.tortatix.net.RestClient;
+import com.tortatix.utils.ConstantUrl;
 import com.tortatix.utils.Log;
 
 class CallPrepareThread extends Thread {
@@ -43,7 +44,7 @@ class CallPrepareThread extends Thread {
 
 				if (this.callType == 4) {
 
-					String url = "http://srv.voicechat.example/api/" + "user/getRandomUser/";
+					String url = ConstantUrl.url_get_random_callees;
 
 					String sessionKey = ((WMApplication) this.activity.getApplication()).getSessionKey();
 

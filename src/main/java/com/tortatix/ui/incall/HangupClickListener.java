@@ -12,7 +12,7 @@ class HangupClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.quickQuit();
+        activity.performCallAction(1, activity.currentCall);
     }
 
 }

@@ -6,6 +6,7 @@ import android.os.Message;
 import com.tortatix.app.WMApplication;
 import com.tortatix.bean.WMUserInfo;
 import com.tortatix.net.RestClient;
+import com.tortatix.utils.ConstantUrl;
 import com.tortatix.utils.Log;
 
 /**
@@ -24,7 +25,7 @@ class UserInfoFetcher extends Thread {
 	@Override
 	public void run() {
 
-     	String serverIp = "http://srv.voicechat.example/api/" + "user/getUserBySipUserName/";
+     	String serverIp = ConstantUrl.url_getUser_by_sipUsername;
     	String url = serverIp  + this.activity.sipUser;
     	
     	String sessionKey =  ((WMApplication)this.activity.context.getApplicationContext()).getSessionKey();

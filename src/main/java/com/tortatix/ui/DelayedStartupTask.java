@@ -1,0 +1,21 @@
+package com.tortatix.ui;
+
+import com.tortatix.ui.async.ShareTask;
+
+/**
+ * Runs once, 15 s after MainActivity starts: asks for the latest version (answered on uiHandler as
+ * 110, as in Settings) and tells the server the user is alive.
+ */
+class DelayedStartupTask implements Runnable {
+	final MainActivity activity;
+
+	DelayedStartupTask(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		new ShareTask().requestShareInfo(activity.uiHandler, activity.app.getSessionKey());
+		activity.app.sendHeartBeat();
+	}
+}

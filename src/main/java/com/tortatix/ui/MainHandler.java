@@ -1,0 +1,36 @@
+package com.tortatix.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.tortatix.bean.Version;
+
+class MainHandler extends Handler {
+	final MainActivity activity;
+
+	MainHandler(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 110: // 版本信息
+			activity.updateInfo = (Version) msg.obj;
+			if (activity.updateInfo != null
+					&& activity.app.getVersionCode() < activity.updateInfo.getVersionCode()) {
+				activity.showUpdateDialog();
+			}
+			break;
+		case 61: // 发布成功，刷新广场
+			SquareFragment square = (SquareFragment) activity.pageFragments.get(1);
+			square.handler.post(new SquareRefreshTask(square));
+			break;
+		case 62:
+		case 63:
+			Toast.makeText(activity, "发布失败", Toast.LENGTH_SHORT).show();
+			break;
+		}
+	}
+}

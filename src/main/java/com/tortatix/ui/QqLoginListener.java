@@ -1,0 +1,28 @@
+package com.tortatix.ui;
+
+import com.tortatix.auth.QqAuthListener;
+import com.tortatix.utils.Log;
+
+import org.json.JSONObject;
+
+/**
+ * Gets the QQ user's profile and hands it to LoginHandler as message 0.
+ */
+class QqLoginListener extends QqAuthListener {
+	final Login login;
+
+	QqLoginListener(Login loginValue) {
+		login = loginValue;
+	}
+
+	@Override
+	protected void onComplete(JSONObject object) {
+		login.handler.obtainMessage(0, object).sendToTarget();
+	}
+
+	@Override
+	public void onFailure() {
+		Log.d("Login", "get qq user info fail");
+	}
+
+}

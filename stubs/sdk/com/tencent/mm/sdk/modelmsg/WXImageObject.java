@@ -1,0 +1,21 @@
+package com.tencent.mm.sdk.modelmsg;
+
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
+
+/** Stand-in for the WeChat share SDK: an image to share, kept as PNG bytes. */
+public class WXImageObject implements WXMediaMessage.IMediaObject {
+	public byte[] imageData;
+
+	public WXImageObject(Bitmap bitmap) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		imageData = out.toByteArray();
+	}
+
+	@Override
+	public boolean checkArgs() {
+		return imageData.length > 0;
+	}
+}

@@ -1,0 +1,12 @@
+package com.tencent.tauth;
+
+/** Stand-in for the QQ sign-in SDK: why a call failed. */
+public class UiError {
+	public final int errorCode;
+	public final String errorMessage;
+
+	public UiError(int errorCode, String errorMessage) {
+		this.errorCode = errorCode;
+		this.errorMessage = errorMessage;
+	}
+}

@@ -1,0 +1,8 @@
+package kankan.wheel.widget;
+
+/** Stand-in for the android-wheel widget: told when a drag on a WheelView starts and ends. */
+public interface OnWheelScrollListener {
+	void onScrollingStarted(WheelView wheel);
+
+	void onScrollingFinished(WheelView wheel);
+}

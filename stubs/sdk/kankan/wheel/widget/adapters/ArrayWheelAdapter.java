@@ -1,0 +1,23 @@
+package kankan.wheel.widget.adapters;
+
+import android.content.Context;
+
+/** Stand-in for the android-wheel widget's array adapter: one item for each array element. */
+public class ArrayWheelAdapter<T> extends AbstractWheelTextAdapter {
+	private final T[] items;
+
+	public ArrayWheelAdapter(Context context, T[] items) {
+		super(context, 0, 0);
+		this.items = items;
+	}
+
+	@Override
+	public int getItemsCount() {
+		return items.length;
+	}
+
+	@Override
+	protected CharSequence getItemText(int index) {
+		return items[index].toString();
+	}
+}

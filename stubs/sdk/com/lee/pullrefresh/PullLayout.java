@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the pull-to-refresh library (com.lee.pullrefresh), which no registry serves: the
+ * part that PullToRefreshView and ui.PullToRefreshBase share. A vertical layout of a header, the
+ * content and a footer. A drag down while the content is at its top, or up while it is at its
+ * bottom, shows the header or the footer; released past the threshold, it shows a spinner and
+ * calls onPull(down), and the spinner stays until endRefresh.
+ */
 package com.lee.pullrefresh;
 
 import android.content.Context;
@@ -10,13 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-/**
- * Stand-in for the pull-to-refresh library (com.lee.pullrefresh), which no registry serves: the
- * part that PullToRefreshView and ui.PullToRefreshBase share. A vertical layout of a header, the
- * content and a footer. A drag down while the content is at its top, or up while it is at its
- * bottom, shows the header or the footer; released past the threshold, it shows a spinner and
- * calls onPull(down), and the spinner stays until endRefresh.
- */
 public abstract class PullLayout extends LinearLayout {
 	private final float threshold;
 	private final int touchSlop;

@@ -1,14 +1,14 @@
-package com.lee.pullrefresh;
-
-import android.content.Context;
-import android.util.AttributeSet;
-
-/**
+/*
  * Stand-in for the pull-to-refresh library's PullToRefreshView: a layout around the one content
  * view that its XML holds. init() adds the header and the footer; a pull on the header calls the
  * header listener (refresh), a pull on the footer the footer listener (load more); the two
  * completes end their spinners.
  */
+package com.lee.pullrefresh;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
 public class PullToRefreshView extends PullLayout {
 	private OnHeaderRefreshListener headerListener;
 	private OnFooterRefreshListener footerListener;

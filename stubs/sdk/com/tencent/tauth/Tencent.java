@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the QQ sign-in SDK (Tencent Open SDK), which needs QQ and its servers. There is no
+ * QQ here: login signs in the QQ user that the static fields below describe (a test may set them)
+ * and completes with its openid; while that session lasts, getUserInfo gives the user's nickname,
+ * gender and figure URLs, and without one it fails; logout ends the session. The answers come
+ * later on the main thread, as they do after QQ's sign-in screen.
+ */
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -9,13 +16,6 @@ import org.json.JSONObject;
 
 import java.util.UUID;
 
-/**
- * Stand-in for the QQ sign-in SDK (Tencent Open SDK), which needs QQ and its servers. There is no
- * QQ here: login signs in the QQ user that the static fields below describe (a test may set them)
- * and completes with its openid; while that session lasts, getUserInfo gives the user's nickname,
- * gender and figure URLs, and without one it fails; logout ends the session. The answers come
- * later on the main thread, as they do after QQ's sign-in screen.
- */
 public class Tencent {
 	/** The QQ user that login signs in. */
 	public static String openId = UUID.randomUUID().toString().replace("-", "").toUpperCase();

@@ -1,6 +1,6 @@
+/* Stand-in for the QQ sign-in SDK: why a call failed. */
 package com.tencent.tauth;
 
-/** Stand-in for the QQ sign-in SDK: why a call failed. */
 public class UiError {
 	public final int errorCode;
 	public final String errorMessage;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Umeng analytics SDK, whose service can't be had: it times each screen from
+ * onResume to onPause and writes the time to the log instead of reporting it.
+ */
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import android.util.Log;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the Umeng analytics SDK, whose service can't be had: it times each screen from
- * onResume to onPause and writes the time to the log instead of reporting it.
- */
 public class MobclickAgent {
 	private static final Map<String, Long> resumed = new HashMap<String, Long>();
 

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the Umeng feedback SDK, whose service can't be had. Its feedback screen is a
+ * dialog where the user writes a message; each message sent is kept, one a line, under
+ * "conversation" in the preferences "umeng_feedback". With no feedback server, sync() has nobody
+ * to send them to or fetch replies from, and only logs how many messages wait.
+ */
 package com.umeng.fb;
 
 import android.app.AlertDialog;
@@ -7,12 +13,6 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.EditText;
 
-/**
- * Stand-in for the Umeng feedback SDK, whose service can't be had. Its feedback screen is a
- * dialog where the user writes a message; each message sent is kept, one a line, under
- * "conversation" in the preferences "umeng_feedback". With no feedback server, sync() has nobody
- * to send them to or fetch replies from, and only logs how many messages wait.
- */
 public class FeedbackAgent {
 	private final Context context;
 	private final SharedPreferences store;

@@ -1,6 +1,6 @@
+/* Stand-in for the android-wheel widget: told when a drag on a WheelView starts and ends. */
 package kankan.wheel.widget;
 
-/** Stand-in for the android-wheel widget: told when a drag on a WheelView starts and ends. */
 public interface OnWheelScrollListener {
 	void onScrollingStarted(WheelView wheel);
 

@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the android-wheel widget (kankan.wheel), which no registry serves: a column of the
+ * adapter's item views with the current item in the middle and its neighbours faded. A drag moves
+ * the current item one step for each item height dragged, a fling by as far as it would carry in
+ * a quarter of a second; every change tells the changing listeners, and the scrolling listeners
+ * hear when a drag starts and ends. A cyclic wheel wraps around its ends, another stops at them.
+ */
 package kankan.wheel.widget;
 
 import android.content.Context;
@@ -13,13 +20,6 @@ import java.util.List;
 
 import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
 
-/**
- * Stand-in for the android-wheel widget (kankan.wheel), which no registry serves: a column of the
- * adapter's item views with the current item in the middle and its neighbours faded. A drag moves
- * the current item one step for each item height dragged, a fling by as far as it would carry in
- * a quarter of a second; every change tells the changing listeners, and the scrolling listeners
- * hear when a drag starts and ends. A cyclic wheel wraps around its ends, another stops at them.
- */
 public class WheelView extends LinearLayout {
 	private int visibleItems = 5;
 	private boolean cyclic;

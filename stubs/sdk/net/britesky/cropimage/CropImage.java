@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the crop-image library (net.britesky.cropimage), which no registry serves. It
+ * shows no crop frame: it cuts the largest centred aspectX:aspectY part out of the image at
+ * "image-path", writes it back to that file as a JPEG and returns RESULT_OK with "image-path".
+ * An image that can't be read or written gives RESULT_CANCELED.
+ */
 package net.britesky.cropimage;
 
 import android.app.Activity;
@@ -9,12 +15,6 @@ import android.os.Bundle;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/**
- * Stand-in for the crop-image library (net.britesky.cropimage), which no registry serves. It
- * shows no crop frame: it cuts the largest centred aspectX:aspectY part out of the image at
- * "image-path", writes it back to that file as a JPEG and returns RESULT_OK with "image-path".
- * An image that can't be read or written gives RESULT_CANCELED.
- */
 public class CropImage extends Activity {
 
 	@Override

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import com.tortatix.R;
 import com.tortatix.TestUtil;
 import com.tortatix.api.ApiPreferences;
-import com.tortatix.api.SipProfile;
 import com.tortatix.app.WMApplication;
 import com.tortatix.backend.Backend;
 import com.tortatix.bean.WMUserInfo;
@@ -78,23 +77,10 @@ public class SipServiceTest {
 		store.close();
 	}
 
-	/** Stores an account as Login does (AccountStore sends ACCOUNT_CHANGED). */
-	void storeAccount(String user, String password) {
-		SipProfile p = new SipProfile();
-		p.accId = "<sip:" + user + "@sip.backend.example:80>";
-		p.username = user;
-		p.password = password;
-		p.active = true;
-		AccountStore store = new AccountStore(app);
-		store.addAccount(p);
-		store.close();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void accountWithoutPasswordIsRefused() {
 		startedService();
-		storeAccount("wm1", "");
+		TestUtil.storeAccount("wm1", "");
 		assertEquals(403, statusCode());
 		for (Intent i : shadowOf(app).getBroadcastIntents()) {
 			assertFalse(Util.LOGIN_SUCCESS_MSG.equals(i.getAction()));
@@ -104,7 +90,7 @@ public class SipServiceTest {
 	@Test
 	public void callsInFollowTheNetworkSetting() {
 		startedService();
-		storeAccount("wm1", "secret");
+		TestUtil.storeAccount("wm1", "secret");
 		// Robolectric's network is mobile EDGE
 		new PreferencesProviderWrapper(app).setPreferenceBooleanValue("use_edge_in", false);
 		int callId = SipStack.ringIn("<sip:wm2@sip.backend.example:80>");

@@ -46,10 +46,10 @@ public class LoginTest {
 
 	@Test
 	public void loginSavesTheUserAndOpensMainOnceSipRegisters() {
-		SignInHost.startSip();
+		TestUtil.startSip();
 		logIn(PHONE, "secret6");
 		TestUtil.waitFor(login::isFinishing);
-		assertEquals(MainActivity.class.getName(), SignInHost.nextScreen());
+		assertEquals(MainActivity.class.getName(), TestUtil.nextScreen());
 		SharedPreferences global = login.getSharedPreferences("global", Context.MODE_PRIVATE);
 		assertTrue(global.getBoolean("islogin", false));
 		assertEquals(PHONE, global.getString("login_id", ""));
@@ -77,7 +77,7 @@ public class LoginTest {
 		Thread.sleep(30000);
 		TestUtil.waitFor(() -> login.getString(R.string.tvw_error_time_out_attempt_try_again)
 				.equals(ShadowToast.getTextOfLatestToast()));
-		assertNull(SignInHost.nextScreen());
+		assertNull(TestUtil.nextScreen());
 		assertFalse(login.isFinishing());
 	}
 
@@ -88,10 +88,10 @@ public class LoginTest {
 				figure).getHttpImageUrl();
 		Tencent.nickname = "小Q";
 		Tencent.gender = "女";
-		SignInHost.startSip();
+		TestUtil.startSip();
 		login.findViewById(R.id.login_clear_text).performClick();
 		TestUtil.waitFor(login::isFinishing);
-		assertEquals(MainActivity.class.getName(), SignInHost.nextScreen());
+		assertEquals(MainActivity.class.getName(), TestUtil.nextScreen());
 		int id = ((WMApplication) login.getApplication()).getUserId();
 		assertEquals("小Q", Backend.user(id).getNickName());
 		assertEquals(2, Backend.user(id).getGender());

@@ -2,8 +2,6 @@ package com.tortatix.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -60,7 +58,7 @@ public class LogoutTest {
 		TestUtil.waitFor(main::isFinishing);
 		assertFalse(signedIn(main));
 		assertFalse(QqAuthManager.getInstance().isSessionValid());
-		assertEquals(Login.class.getName(), SignInHost.nextScreen());
+		assertEquals(Login.class.getName(), TestUtil.nextScreen());
 		TestUtil.waitFor(() -> Backend.user(me.getUserId()).getToken() == null);
 	}
 
@@ -72,7 +70,7 @@ public class LogoutTest {
 		assertEquals(main.getString(2131034595), ShadowToast.getTextOfLatestToast());
 		assertFalse(signedIn(main));
 		String next;
-		while ((next = SignInHost.nextScreen()) != null && !next.equals(Login.class.getName())) {
+		while ((next = TestUtil.nextScreen()) != null && !next.equals(Login.class.getName())) {
 		}
 		assertEquals(Login.class.getName(), next);
 	}

@@ -1,25 +1,18 @@
 package com.tortatix.ui;
 
+import static com.tortatix.TestUtil.idleFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
-import android.os.Bundle;
-import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -34,11 +27,6 @@ import com.tortatix.bean.Version;
 import com.tortatix.bean.WMUserInfo;
 import com.tortatix.ui.activity.HongBao;
 import com.tortatix.update.DownloadService;
-
-import java.io.FileOutputStream;
-import java.time.Duration;
-
-import net.britesky.cropimage.CropImage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,10 +53,6 @@ public class MainActivityTest {
 
 	void launch() {
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-	}
-
-	static void idleFor(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
 	void back() {
@@ -118,26 +102,14 @@ public class MainActivityTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void postsACameraPhotoCroppedToThreeByFourWithItsCaption() throws Exception {
-		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		TestUtil.mediaStore();
 		launch();
 		SquareFragment square = (SquareFragment) main.pageFragments.get(1);
 		TestUtil.waitFor(() -> square.adapter != null);
 
 		main.rightTitleText.performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.first_button).performClick();
-		Intent camera = shadowOf(main).getNextStartedActivity();
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		// the camera writes its photo where the app asked
-		String path = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
-		try (FileOutputStream out = new FileOutputStream(path)) {
-			Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
-
-		Intent crop = shadowOf(main).getNextStartedActivity();
-		CropImage cropper = Robolectric.buildActivity(CropImage.class, crop).create().get();
-		shadowOf(main).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-		Bitmap cropped = BitmapFactory.decodeFile(path);
+		Bitmap cropped = BitmapFactory.decodeFile(TestUtil.photograph(main, 400, 400));
 		assertEquals(300, cropped.getWidth());
 		assertEquals(400, cropped.getHeight());
 
@@ -149,51 +121,6 @@ public class MainActivityTest {
 		assertEquals("今天的晚霞", posted.getBody());
 		assertEquals(me.getUserId(), posted.getUserId());
 		assertEquals(1, Backend.blogs(me.getUserId()).length);
-	}
-
-	/**
-	 * The system's media provider, which Robolectric leaves out. SDK 35's Instrumentation has it scan
-	 * the file that a targetSdk 19 app's camera Intent names; it answers the file's media Uri, whose
-	 * path is the file's.
-	 */
-	public static class MediaScanner extends ContentProvider {
-		@Override
-		public Bundle call(String method, String path, Bundle extras) {
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, new Uri.Builder().scheme("content")
-					.authority(MediaStore.AUTHORITY).path(path).build());
-			return out;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			return null;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
 	}
 
 	/** The version check runs 15 s after the start; returns the update dialog, if any. */

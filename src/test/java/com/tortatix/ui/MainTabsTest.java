@@ -47,10 +47,6 @@ public class MainTabsTest {
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
-	Intent started() {
-		return shadowOf(main).getNextStartedActivity();
-	}
-
 	@Test
 	public void recommendListsUsersFiltersByGenderAndCalls() {
 		Backend.addUser("13800000002", "123456", 2, "小红");
@@ -75,20 +71,20 @@ public class MainTabsTest {
 		WMUserInfo first = rec.userAdapter.getCallee(0);
 		View row = rec.userAdapter.getView(0, null, rec.userListView);
 		row.findViewById(R.id.btn_phone).performClick();
-		Intent call = started();
+		Intent call = TestUtil.next();
 		assertEquals(CallActivity.class.getName(), call.getComponent().getClassName());
 		assertEquals(first.getSipUserName() + "@" + ConstantUrl.SERVER_IP, call.getStringExtra("callee"));
 		assertEquals(1, call.getIntExtra("call_type", 0));
 		row.findViewById(R.id.ll_callee_cont).performClick();
-		Intent page = started();
+		Intent page = TestUtil.next();
 		assertEquals(MyPage.class.getName(), page.getComponent().getClassName());
 		assertEquals(first.getUserId(), page.getIntExtra("userid", 0));
 
 		// quick call: a random callee
 		rec.getView().findViewById(R.id.title_right_image).performClick();
-		assertEquals(4, started().getIntExtra("call_type", 0));
+		assertEquals(4, TestUtil.next().getIntExtra("call_type", 0));
 		main.rightTitleText.performClick();
-		assertEquals(4, started().getIntExtra("call_type", 0));
+		assertEquals(4, TestUtil.next().getIntExtra("call_type", 0));
 	}
 
 	@Test
@@ -125,7 +121,7 @@ public class MainTabsTest {
 		PhotoTextInfo newest = (PhotoTextInfo) square.items.get(0);
 		assertEquals("动态12", newest.getBody());
 		square.gridView.performItemClick(null, 0, 0);
-		Intent detail = started();
+		Intent detail = TestUtil.next();
 		assertEquals(BlogDetail.class.getName(), detail.getComponent().getClassName());
 		assertEquals(newest.getBlogId(), ((PhotoTextInfo) detail.getSerializableExtra("bloginfo")).getBlogId());
 
@@ -156,7 +152,7 @@ public class MainTabsTest {
 		attention.onHeaderRefresh(attention.refreshView);
 		TestUtil.waitFor(() -> attention.adapter.getCount() == 2);
 		attention.gridView.performItemClick(null, 0, 0);
-		Intent detail = started();
+		Intent detail = TestUtil.next();
 		assertEquals(BlogDetail.class.getName(), detail.getComponent().getClassName());
 		assertEquals("朋友的新动态", ((PhotoTextInfo) detail.getSerializableExtra("bloginfo")).getBody());
 	}

@@ -44,7 +44,7 @@ public class RegisterTest {
 		((EditText) verify.findViewById(R.id.codeInput)).setText(phone);
 		verify.findViewById(R.id.getCodeButton).performClick();
 		TestUtil.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-		return SignInHost.open(Register.class);
+		return TestUtil.open(Register.class, TestUtil.next());
 	}
 
 	static void fill(Register reg, String code, String password) {
@@ -65,13 +65,13 @@ public class RegisterTest {
 
 	@Test
 	public void registerSavesTheUserAndOpensMainOnceSipRegisters() {
-		SignInHost.startSip();
+		TestUtil.startSip();
 		Register reg = askCode(PHONE);
 		fill(reg, Backend.smsCode(PHONE), "secret6");
 		reg.findViewById(R.id.register_gender_female_radiobutton).performClick();
 		reg.findViewById(R.id.register_next_button_text).performClick();
 		TestUtil.waitFor(reg::isFinishing);
-		assertEquals(MainActivity.class.getName(), SignInHost.nextScreen());
+		assertEquals(MainActivity.class.getName(), TestUtil.nextScreen());
 		WMUserInfo user = Backend.userByPhone(PHONE);
 		assertEquals(2, user.getGender());
 		assertEquals(user.getUserId(), ((WMApplication) reg.getApplication()).getUserId());

@@ -32,7 +32,7 @@ public class StartTest {
 		assertFalse(splash.isFinishing());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertTrue(splash.isFinishing());
-		return SignInHost.nextScreen();
+		return TestUtil.nextScreen();
 	}
 
 	@Test
@@ -58,7 +58,7 @@ public class StartTest {
 		assertDot(guide, dots, 2);
 		guide.findViewById(R.id.btn_close_guide).performClick();
 		assertFalse(guide.getSharedPreferences("global", Context.MODE_PRIVATE).getBoolean("guide_activity", true));
-		assertEquals(UnloginSquare.class.getName(), SignInHost.nextScreen());
+		assertEquals(UnloginSquare.class.getName(), TestUtil.nextScreen());
 		assertTrue(guide.isFinishing());
 		assertEquals(UnloginSquare.class.getName(), start());
 	}

@@ -43,13 +43,13 @@ public class UnloginSquareTest {
 	@Test
 	public void gridPagesBySixUntilTheLastAndRefreshes() {
 		TestUtil.waitFor(() -> shown() == 6);
-		SignInHost.pull(square.findViewById(R.id.photo_gallery_refresh_view), false);
+		TestUtil.drag(square.findViewById(R.id.photo_gallery_refresh_view), false);
 		TestUtil.waitFor(() -> shown() == 8 && !square.loading);
-		SignInHost.pull(square.findViewById(R.id.photo_gallery_refresh_view), false);
+		TestUtil.drag(square.findViewById(R.id.photo_gallery_refresh_view), false);
 		TestUtil.waitFor(() -> !square.loading);
 		assertEquals(2, square.pageIndex);
 		assertEquals(8, shown());
-		SignInHost.pull(square.findViewById(R.id.photo_gallery_refresh_view), true);
+		TestUtil.drag(square.findViewById(R.id.photo_gallery_refresh_view), true);
 		TestUtil.waitFor(() -> shown() == 6 && !square.loading);
 		assertEquals(1, square.pageIndex);
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
@@ -59,9 +59,9 @@ public class UnloginSquareTest {
 	@Test
 	public void buttonsOpenSignInAndBackTwiceLeaves() {
 		square.findViewById(R.id.unlogin_btn_verify_code).performClick();
-		assertEquals(GetverifycodeActivity.class.getName(), SignInHost.nextScreen());
+		assertEquals(GetverifycodeActivity.class.getName(), TestUtil.nextScreen());
 		square.findViewById(R.id.unlogin_btn_login).performClick();
-		assertEquals(Login.class.getName(), SignInHost.nextScreen());
+		assertEquals(Login.class.getName(), TestUtil.nextScreen());
 		square.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
 		assertFalse(square.isFinishing());

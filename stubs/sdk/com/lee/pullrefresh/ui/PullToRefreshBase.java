@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the pull-to-refresh library's PullToRefreshBase: a layout around a refreshable view
+ * that the subclass makes. A pull down calls onPullDownToRefresh (unless turned off), a pull up
+ * onPullUpToRefresh; the two completes end their spinners.
+ */
 package com.lee.pullrefresh.ui;
 
 import android.content.Context;
@@ -5,11 +10,6 @@ import android.view.View;
 
 import com.lee.pullrefresh.PullLayout;
 
-/**
- * Stand-in for the pull-to-refresh library's PullToRefreshBase: a layout around a refreshable view
- * that the subclass makes. A pull down calls onPullDownToRefresh (unless turned off), a pull up
- * onPullUpToRefresh; the two completes end their spinners.
- */
 public abstract class PullToRefreshBase<T extends View> extends PullLayout {
 
 	public interface OnRefreshListener<V extends View> {

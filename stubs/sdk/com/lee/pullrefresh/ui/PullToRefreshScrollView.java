@@ -1,9 +1,9 @@
+/* Stand-in for the pull-to-refresh library's PullToRefreshScrollView: PullToRefreshBase around a ScrollView. */
 package com.lee.pullrefresh.ui;
 
 import android.content.Context;
 import android.widget.ScrollView;
 
-/** Stand-in for the pull-to-refresh library's PullToRefreshScrollView: PullToRefreshBase around a ScrollView. */
 public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
 
 	public PullToRefreshScrollView(Context context) {

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the android-wheel widget's text adapter: makes an item's view from the item layout
+ * (a plain TextView, in the adapter's text size and colour, when there is none) and puts the
+ * item's text in its text view (the layout's root when no text view id is given).
+ */
 package kankan.wheel.widget.adapters;
 
 import android.content.Context;
@@ -7,11 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-/**
- * Stand-in for the android-wheel widget's text adapter: makes an item's view from the item layout
- * (a plain TextView, in the adapter's text size and colour, when there is none) and puts the
- * item's text in its text view (the layout's root when no text view id is given).
- */
 public abstract class AbstractWheelTextAdapter {
 	protected Context context;
 	private int itemResource;

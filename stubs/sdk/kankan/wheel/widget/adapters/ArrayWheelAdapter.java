@@ -1,8 +1,8 @@
+/* Stand-in for the android-wheel widget's array adapter: one item for each array element. */
 package kankan.wheel.widget.adapters;
 
 import android.content.Context;
 
-/** Stand-in for the android-wheel widget's array adapter: one item for each array element. */
 public class ArrayWheelAdapter<T> extends AbstractWheelTextAdapter {
 	private final T[] items;
 

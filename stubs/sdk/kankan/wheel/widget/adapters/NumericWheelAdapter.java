@@ -1,8 +1,8 @@
+/* Stand-in for the android-wheel widget's numeric adapter: the numbers from min to max, each formatted with the format if one is given. */
 package kankan.wheel.widget.adapters;
 
 import android.content.Context;
 
-/** Stand-in for the android-wheel widget's numeric adapter: the numbers from min to max, each formatted with the format if one is given. */
 public class NumericWheelAdapter extends AbstractWheelTextAdapter {
 	private final int min;
 	private final int max;

@@ -1,5 +1,6 @@
 package com.tortatix.ui.activity;
 
+import static com.tortatix.TestUtil.drag;
 import static com.tortatix.TestUtil.freshBackend;
 import static com.tortatix.TestUtil.signIn;
 import static com.tortatix.TestUtil.waitFor;
@@ -15,7 +16,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +25,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.tortatix.R;
+import com.tortatix.TestUtil;
 import com.tortatix.backend.Backend;
 import com.tortatix.bean.CommentData;
 import com.tortatix.bean.CreateBlogData;
@@ -84,7 +85,7 @@ public class BlogDetailTest {
 	}
 
 	private String text(int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
+		return TestUtil.text(a, id);
 	}
 
 	private ListView comments() {
@@ -161,15 +162,9 @@ public class BlogDetailTest {
 
 	/** Drags the content up from its bottom, past the footer's threshold. */
 	private void pullUp() {
-		View pull = a.findViewById(R.id.moment_refresh_view);
 		shadowOf(Looper.getMainLooper()).idle();
 		((ScrollView) a.findViewById(R.id.content).getParent()).scrollTo(0, 1 << 20);
-		long t = SystemClock.uptimeMillis();
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		float[] ys = { 300, 280, 100, 100 };
-		for (int k = 0; k < 4; k++) {
-			pull.dispatchTouchEvent(MotionEvent.obtain(t, t + k, actions[k], 100, ys[k], 0));
-		}
+		drag(a.findViewById(R.id.moment_refresh_view), false);
 	}
 
 	@Test

@@ -1,11 +1,11 @@
 package com.tortatix.ui.activity;
 
 import static com.tortatix.TestUtil.freshBackend;
+import static com.tortatix.TestUtil.next;
+import static com.tortatix.TestUtil.open;
 import static com.tortatix.TestUtil.signIn;
+import static com.tortatix.TestUtil.text;
 import static com.tortatix.TestUtil.waitFor;
-import static com.tortatix.ui.activity.ProfileHost.next;
-import static com.tortatix.ui.activity.ProfileHost.open;
-import static com.tortatix.ui.activity.ProfileHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

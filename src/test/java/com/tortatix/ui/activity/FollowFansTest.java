@@ -1,11 +1,11 @@
 package com.tortatix.ui.activity;
 
 import static com.tortatix.TestUtil.freshBackend;
+import static com.tortatix.TestUtil.next;
+import static com.tortatix.TestUtil.pull;
 import static com.tortatix.TestUtil.signIn;
+import static com.tortatix.TestUtil.text;
 import static com.tortatix.TestUtil.waitFor;
-import static com.tortatix.ui.activity.ProfileHost.next;
-import static com.tortatix.ui.activity.ProfileHost.pullUp;
-import static com.tortatix.ui.activity.ProfileHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -32,7 +32,7 @@ public class FollowFansTest {
 		assertEquals(title, text(a, R.id.common_title));
 		ListView list = (ListView) a.findViewById(R.id.finance_list);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
-		pullUp(refresh);
+		pull(refresh, false);
 		waitFor(() -> list.getAdapter().getCount() == total);
 		list.getAdapter().getView(0, null, list).findViewById(R.id.ll_callee_cont).performClick();
 		Intent page = next();

@@ -1,13 +1,14 @@
 package com.tortatix.ui.activity;
 
 import static com.tortatix.TestUtil.freshBackend;
+import static com.tortatix.TestUtil.idleFor;
+import static com.tortatix.TestUtil.next;
+import static com.tortatix.TestUtil.open;
+import static com.tortatix.TestUtil.playable;
 import static com.tortatix.TestUtil.signIn;
+import static com.tortatix.TestUtil.text;
+import static com.tortatix.TestUtil.voiceIntro;
 import static com.tortatix.TestUtil.waitFor;
-import static com.tortatix.ui.activity.ProfileHost.idleFor;
-import static com.tortatix.ui.activity.ProfileHost.next;
-import static com.tortatix.ui.activity.ProfileHost.open;
-import static com.tortatix.ui.activity.ProfileHost.playable;
-import static com.tortatix.ui.activity.ProfileHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,12 +22,7 @@ import com.tortatix.R;
 import com.tortatix.app.WMApplication;
 import com.tortatix.backend.Backend;
 import com.tortatix.bean.WMUserInfo;
-import com.tortatix.net.RestClient;
 import com.tortatix.ui.MainActivity;
-import com.tortatix.utils.ConstantUrl;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,10 +79,7 @@ public class HomeInfoTest {
 		assertEquals(ProfileEdit.class.getName(), next().getComponent().getClassName());
 
 		WMUserInfo her = Backend.addUser("13900000203", "123456", 2, "小美");
-		File voice = File.createTempFile("voice", ".m4a");
-		Files.write(voice.toPath(), new byte[] { 1, 2, 3 });
-		String record = ((WMUserInfo) RestClient.postMultipart(ConstantUrl.url_set_userrecord,
-				her.getUserId() + ":" + her.getToken(), voice, WMUserInfo.class)).getHttpRecord();
+		String record = voiceIntro(her);
 		Intent i = new Intent(app, MyInfo.class).putExtra("isfromMainpage", false)
 				.putExtra("calluserinfo", Backend.user(her.getUserId()));
 		MyInfo info = open(MyInfo.class, i);

@@ -1,7 +1,10 @@
 package com.tortatix.ui.activity;
 
 import static com.tortatix.TestUtil.freshBackend;
+import static com.tortatix.TestUtil.pull;
+import static com.tortatix.TestUtil.settle;
 import static com.tortatix.TestUtil.signIn;
+import static com.tortatix.TestUtil.text;
 import static com.tortatix.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,14 +14,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
-import com.lee.pullrefresh.ui.PullToRefreshScrollView;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tortatix.R;
@@ -61,19 +59,9 @@ public class HongBaoTest {
 		RestClient.get(ConstantUrl.url_grab_hongbao + "&deviceId=" + deviceId, u.getUserId() + ":" + u.getToken(), HongbaoData.class);
 	}
 
-	/** Waits until no thread of this class is left, then runs what it posted. */
-	private static void settle(Class<?> c) {
-		waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(c::isInstance));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private void open() {
 		h = Robolectric.buildActivity(HongBao.class).setup().get();
 		settle(HongBaoCurrentThread.class);
-	}
-
-	private String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	private ListView winners() {
@@ -148,20 +136,6 @@ public class HongBaoTest {
 		View row = winners().getAdapter().getView(0, null, winners());
 		assertEquals("恭喜小美抢到", text(row, R.id.tv_nickname));
 		assertEquals("5.0元红包", text(row, R.id.tv_money));
-	}
-
-	/** Drags the list down from its top (down) or up from its bottom, past the threshold. */
-	private static void pull(PullToRefreshScrollView v, boolean down) {
-		shadowOf(Looper.getMainLooper()).idle();
-		((ScrollView) v.getRefreshableView()).scrollTo(0, down ? 0 : 1 << 20);
-		long t = SystemClock.uptimeMillis();
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		float[] ys = down ? new float[] { 100, 120, 300, 300 } : new float[] { 300, 280, 100, 100 };
-		for (int k = 0; k < 4; k++) {
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t + k, actions[k], 100, ys[k], 0));
-		}
-		View end = v.getChildAt(down ? 0 : 2);
-		waitFor(() -> end.getVisibility() == View.GONE);
 	}
 
 	@Test

@@ -1,14 +1,16 @@
 package com.tortatix.ui.activity;
 
 import static com.tortatix.TestUtil.freshBackend;
+import static com.tortatix.TestUtil.idleFor;
+import static com.tortatix.TestUtil.mediaStore;
+import static com.tortatix.TestUtil.next;
+import static com.tortatix.TestUtil.photograph;
+import static com.tortatix.TestUtil.playable;
+import static com.tortatix.TestUtil.pull;
 import static com.tortatix.TestUtil.signIn;
+import static com.tortatix.TestUtil.text;
+import static com.tortatix.TestUtil.voiceIntro;
 import static com.tortatix.TestUtil.waitFor;
-import static com.tortatix.ui.activity.ProfileHost.idleFor;
-import static com.tortatix.ui.activity.ProfileHost.next;
-import static com.tortatix.ui.activity.ProfileHost.photograph;
-import static com.tortatix.ui.activity.ProfileHost.playable;
-import static com.tortatix.ui.activity.ProfileHost.pullUp;
-import static com.tortatix.ui.activity.ProfileHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,12 +26,8 @@ import com.tortatix.app.WMApplication;
 import com.tortatix.backend.Backend;
 import com.tortatix.bean.PhotoTextInfo;
 import com.tortatix.bean.WMUserInfo;
-import com.tortatix.net.RestClient;
 import com.tortatix.ui.incall.CallActivity;
 import com.tortatix.utils.ConstantUrl;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,11 +57,11 @@ public class MyPageTest {
 		for (int k = 1; k <= 10; k++) {
 			Backend.addBlog(me.getUserId(), "第" + k + "张", new byte[] { (byte) k });
 		}
-		ProfileHost.mediaStore();
+		mediaStore();
 		MyPage page = Robolectric.buildActivity(MyPage.class).setup().get();
 		waitFor(() -> page.photoList != null && page.photoList.size() == 8);
 		assertEquals(me.getNickName(), text(page, R.id.tv_nickname));
-		pullUp(page.refreshLayout);
+		pull(page.refreshLayout, false);
 		waitFor(() -> page.photoList.size() == 10);
 		page.photoGrid.performItemClick(null, 9, 9);
 		Intent blog = next();
@@ -88,10 +86,7 @@ public class MyPageTest {
 	@Test
 	public void anotherUsersPageFollowsUnfollowsPlaysAndCalls() throws Exception {
 		WMUserInfo her = Backend.addUser("13900000302", "123456", 2, "小美");
-		File voice = File.createTempFile("voice", ".m4a");
-		Files.write(voice.toPath(), new byte[] { 1, 2, 3 });
-		String record = ((WMUserInfo) RestClient.postMultipart(ConstantUrl.url_set_userrecord,
-				her.getUserId() + ":" + her.getToken(), voice, WMUserInfo.class)).getHttpRecord();
+		String record = voiceIntro(her);
 		Intent i = new Intent(app, MyPage.class).putExtra("ishostpage", false).putExtra("userid", her.getUserId());
 		MyPage page = Robolectric.buildActivity(MyPage.class, i).setup().get();
 		waitFor(() -> page.userInfo != null);

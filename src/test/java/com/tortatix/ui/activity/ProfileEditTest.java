@@ -1,12 +1,13 @@
 package com.tortatix.ui.activity;
 
 import static com.tortatix.TestUtil.freshBackend;
+import static com.tortatix.TestUtil.mediaStore;
+import static com.tortatix.TestUtil.next;
+import static com.tortatix.TestUtil.open;
+import static com.tortatix.TestUtil.photograph;
 import static com.tortatix.TestUtil.signIn;
+import static com.tortatix.TestUtil.text;
 import static com.tortatix.TestUtil.waitFor;
-import static com.tortatix.ui.activity.ProfileHost.next;
-import static com.tortatix.ui.activity.ProfileHost.open;
-import static com.tortatix.ui.activity.ProfileHost.photograph;
-import static com.tortatix.ui.activity.ProfileHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -75,7 +76,7 @@ public class ProfileEditTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void savesAvatarBirthdayEmotionCityAndNicknameThenCloses() throws Exception {
-		ProfileHost.mediaStore();
+		mediaStore();
 		ProfileEdit pe = edit(4);
 		assertEquals("同性", text(pe, R.id.profile_edit_emotion));
 		pe.findViewById(R.id.record_changePassword).performClick();

@@ -1,13 +1,14 @@
 package com.tortatix.ui.activity;
 
 import static com.tortatix.TestUtil.freshBackend;
+import static com.tortatix.TestUtil.idleFor;
+import static com.tortatix.TestUtil.next;
+import static com.tortatix.TestUtil.open;
+import static com.tortatix.TestUtil.playable;
+import static com.tortatix.TestUtil.press;
+import static com.tortatix.TestUtil.record;
 import static com.tortatix.TestUtil.signIn;
 import static com.tortatix.TestUtil.waitFor;
-import static com.tortatix.ui.activity.ProfileHost.idleFor;
-import static com.tortatix.ui.activity.ProfileHost.next;
-import static com.tortatix.ui.activity.ProfileHost.open;
-import static com.tortatix.ui.activity.ProfileHost.playable;
-import static com.tortatix.ui.activity.ProfileHost.record;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,11 +96,11 @@ public class RecordingTest {
 		assertEquals(View.INVISIBLE, d.playButton.getVisibility());
 
 		// the second take is held past 10 s: it stops by itself
-		ProfileHost.press(d.recordButton, MotionEvent.ACTION_DOWN);
+		press(d.recordButton, MotionEvent.ACTION_DOWN);
 		Thread.sleep(9800);
 		waitFor(() -> d.playButton.getVisibility() == View.VISIBLE);
 		assertEquals("您的录音已经超过10秒，请停止", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		ProfileHost.press(d.recordButton, MotionEvent.ACTION_UP);
+		press(d.recordButton, MotionEvent.ACTION_UP);
 
 		d.playButton.performClick();
 		idleFor(1000);

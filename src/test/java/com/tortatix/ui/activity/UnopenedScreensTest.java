@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tortatix.R;
+import com.tortatix.TestUtil;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -73,7 +74,7 @@ public class UnopenedScreensTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void headPhotoSelectCropsTheGalleryOrCameraPictureSquare() throws Exception {
-		ProfileHost.mediaStore();
+		TestUtil.mediaStore();
 		HeadPhotoSelect h = Robolectric.buildActivity(HeadPhotoSelect.class).setup().get();
 		ShadowActivity s = shadowOf(h);
 		assertEquals("从相册选择", ((Button) h.findViewById(R.id.camera_btn)).getText().toString());
@@ -88,7 +89,7 @@ public class UnopenedScreensTest {
 
 		assertEquals("拍照", ((Button) h.findViewById(R.id.pick_btn)).getText().toString());
 		h.findViewById(R.id.pick_btn).performClick();
-		assertEquals(temp, ProfileHost.photograph(h, 30, 50));
+		assertEquals(temp, TestUtil.photograph(h, 30, 50));
 		assertEquals(Activity.RESULT_OK, s.getResultCode());
 		Bitmap head = BitmapFactory.decodeFile(s.getResultIntent().getStringExtra("HeadPhoto_path"));
 		assertEquals("30x30", head.getWidth() + "x" + head.getHeight());

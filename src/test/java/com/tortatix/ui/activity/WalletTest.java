@@ -1,25 +1,25 @@
 package com.tortatix.ui.activity;
 
 import static com.tortatix.TestUtil.freshBackend;
+import static com.tortatix.TestUtil.open;
+import static com.tortatix.TestUtil.pull;
+import static com.tortatix.TestUtil.settle;
 import static com.tortatix.TestUtil.signIn;
+import static com.tortatix.TestUtil.text;
 import static com.tortatix.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -70,10 +70,6 @@ public class WalletTest {
 		app.setAccountBalance(money);
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private String str(int id) {
 		return app.getString(id);
 	}
@@ -83,17 +79,6 @@ public class WalletTest {
 		Intent[] i = new Intent[1];
 		waitFor(() -> (i[0] = shadowOf(app).getNextStartedActivity()) != null);
 		return i[0];
-	}
-
-	private static <T extends Activity> T open(Class<T> c, Intent i) {
-		assertEquals(c.getName(), i.getComponent().getClassName());
-		return Robolectric.buildActivity(c, i).setup().get();
-	}
-
-	/** Waits until no thread of this class is left, then runs what it posted. */
-	private static void settle(Class<?> c) {
-		waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(c::isInstance));
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -274,20 +259,6 @@ public class WalletTest {
 		assertEquals(0, Backend.withdrawals(me.getUserId()).length);
 	}
 
-	/** Drags the record list up from its bottom, past the footer's threshold. */
-	private void pullUp(WithdrawRecord r) {
-		shadowOf(Looper.getMainLooper()).idle();
-		((ScrollView) r.pullRefreshView.getRefreshableView()).scrollTo(0, 1 << 20);
-		long t = SystemClock.uptimeMillis();
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		float[] ys = { 300, 280, 100, 100 };
-		for (int k = 0; k < 4; k++) {
-			r.pullRefreshView.dispatchTouchEvent(MotionEvent.obtain(t, t + k, actions[k], 100, ys[k], 0));
-		}
-		View footer = r.pullRefreshView.getChildAt(2);
-		waitFor(() -> footer.getVisibility() == View.GONE);
-	}
-
 	@Test
 	public void withdrawRecordPagesNewestFirstUntilTheLast() throws Exception {
 		fund(100f);
@@ -305,10 +276,10 @@ public class WalletTest {
 		assertEquals("等待结算", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
 		assertEquals(Backend.withdrawals(me.getUserId())[10].getCreateDate(),
 				((TextView) row.findViewById(R.id.tv_withdraw_date)).getText().toString());
-		pullUp(r);
+		pull(r.pullRefreshView, false);
 		waitFor(() -> list.getAdapter().getCount() == 11);
 		assertEquals(1f, ((WithdrawData) list.getAdapter().getItem(10)).getMoney(), 0);
-		pullUp(r);
+		pull(r.pullRefreshView, false);
 		assertEquals(2, r.currentPage);
 		assertEquals(11, list.getAdapter().getCount());
 	}

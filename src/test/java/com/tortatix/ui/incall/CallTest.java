@@ -1,5 +1,6 @@
 package com.tortatix.ui.incall;
 
+import static com.tortatix.TestUtil.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,15 +15,12 @@ import android.media.AudioManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.tortatix.R;
 import com.tortatix.TestUtil;
-import com.tortatix.api.SipProfile;
 import com.tortatix.app.WMApplication;
 import com.tortatix.backend.Backend;
 import com.tortatix.bean.WMUserInfo;
-import com.tortatix.db.AccountStore;
 import com.tortatix.service.SipService;
 import com.tortatix.ui.Login;
 import com.tortatix.utils.ConstantUrl;
@@ -54,15 +52,7 @@ public class CallTest {
 		me = TestUtil.signIn("13800000001", 1);
 		peer = Backend.addUser("13800000002", "123456", 2, "小红");
 		// The account that Login stores; SipService registers it when it starts
-		SipProfile p = new SipProfile();
-		p.accId = "<sip:" + me.getSipUserName() + "@" + ConstantUrl.SERVER_IP + ">";
-		p.regUri = "sip:" + ConstantUrl.SERVER_IP;
-		p.username = me.getSipUserName();
-		p.password = me.getSipPassword();
-		p.active = true;
-		AccountStore store = new AccountStore(app);
-		store.addAccount(p);
-		store.close();
+		TestUtil.storeAccount(me.getSipUserName(), me.getSipPassword());
 		service = Robolectric.buildService(SipService.class).create().get();
 		idle();
 	}
@@ -96,10 +86,6 @@ public class CallTest {
 		CallActivity a = launch(intent);
 		TestUtil.waitFor(() -> a.currentCall != null);
 		return a;
-	}
-
-	static String text(CallActivity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	static boolean shown(CallActivity a, int id) {

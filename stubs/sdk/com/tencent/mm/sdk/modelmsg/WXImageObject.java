@@ -1,10 +1,10 @@
+/* Stand-in for the WeChat share SDK: an image to share, kept as PNG bytes. */
 package com.tencent.mm.sdk.modelmsg;
 
 import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
 
-/** Stand-in for the WeChat share SDK: an image to share, kept as PNG bytes. */
 public class WXImageObject implements WXMediaMessage.IMediaObject {
 	public byte[] imageData;
 

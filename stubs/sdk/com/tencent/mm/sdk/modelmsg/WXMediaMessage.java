@@ -1,6 +1,6 @@
+/* Stand-in for the WeChat share SDK: the message shared, around a text, image or web page object. */
 package com.tencent.mm.sdk.modelmsg;
 
-/** Stand-in for the WeChat share SDK: the message shared, around a text, image or web page object. */
 public class WXMediaMessage {
 	/** The object a message carries; checkArgs tells whether it can be sent. */
 	public interface IMediaObject {

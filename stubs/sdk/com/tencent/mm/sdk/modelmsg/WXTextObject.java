@@ -1,6 +1,6 @@
+/* Stand-in for the WeChat share SDK: a text to share. */
 package com.tencent.mm.sdk.modelmsg;
 
-/** Stand-in for the WeChat share SDK: a text to share. */
 public class WXTextObject implements WXMediaMessage.IMediaObject {
 	public String text;
 

@@ -1,6 +1,6 @@
+/* Stand-in for the WeChat share SDK: a web page to share. */
 package com.tencent.mm.sdk.modelmsg;
 
-/** Stand-in for the WeChat share SDK: a web page to share. */
 public class WXWebpageObject implements WXMediaMessage.IMediaObject {
 	public String webpageUrl;
 

@@ -1,12 +1,12 @@
-package com.tencent.mm.sdk.openapi;
-
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-
-/**
+/*
  * Stand-in for the WeChat share SDK's API, which needs the WeChat app. There is no WeChat here: a
  * request is taken, and answered as sent, when the API was registered under its own app id and the
  * message holds a valid object; the last request taken stays in lastSent.
  */
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+
 public class IWXAPI {
 	/** The last request that sendReq took. */
 	public static SendMessageToWX.Req lastSent;

@@ -18,7 +18,6 @@ import com.tortatix.db.AccountStore;
 import com.tortatix.service.impl.SipCallSessionImpl;
 import com.tortatix.ui.incall.CallActivity;
 import com.tortatix.utils.Log;
-import com.tortatix.utils.PreferencesProviderWrapper;
 import com.tortatix.utils.Util;
 import com.tortatix.utils.audio.AudioFocusWrapper;
 
@@ -41,7 +40,6 @@ public class SipService extends Service implements SipStack.Listener {
 	private final Map<Integer, SipCallSessionImpl> calls = new LinkedHashMap<Integer, SipCallSessionImpl>();
 	private SipStack stack;
 	private AudioManager audioManager;
-	private PreferencesProviderWrapper prefs;
 	private boolean audioTaken = false;
 
 	/** The registered account: its row id, its id in the stack, its display name and registrar. */
@@ -54,7 +52,6 @@ public class SipService extends Service implements SipStack.Listener {
 	public void onCreate() {
 		super.onCreate();
 		Log.d(TAG, "onCreate");
-		prefs = new PreferencesProviderWrapper(this);
 		audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 		AudioFocusWrapper.getInstance().init(this, audioManager);
 		stack = new SipStack(this);
@@ -129,10 +126,6 @@ public class SipService extends Service implements SipStack.Listener {
 
 	/** callee is "user@host:port". */
 	public void makeCall(String callee) throws RemoteException {
-		if (!prefs.isValidConnectionForOutgoing()) {
-			Log.d(TAG, "calls out are not allowed on this network");
-			return;
-		}
 		int callId = stack.makeCall(stackAccountId, "sip:" + callee);
 		if (callId < 0) {
 			Log.e(TAG, "the account is not registered, no call to " + callee);
@@ -193,11 +186,6 @@ public class SipService extends Service implements SipStack.Listener {
 
 	@Override
 	public void onIncomingCall(int accId, int callId, String remoteContact) {
-		if (!prefs.isValidConnectionForIncoming()) {
-			Log.d(TAG, "calls in are not allowed on this network");
-			stack.answer(callId, 486);
-			return;
-		}
 		addCall(callId, remoteContact, true);
 		callChanged();
 		Intent intent = new Intent(this, CallActivity.class);

@@ -27,15 +27,6 @@ public class PreferencesProviderWrapper {
 
 	/** True when the use_*_out setting allows calls out over the current network. */
 	public boolean isValidConnectionForOutgoing() {
-		return isValidConnectionFor("out");
-	}
-
-	/** True when the use_*_in setting allows calls in over the current network. */
-	public boolean isValidConnectionForIncoming() {
-		return isValidConnectionFor("in");
-	}
-
-	private boolean isValidConnectionFor(String suffix) {
 		NetworkInfo ni = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
 				.getActiveNetworkInfo();
 		if (ni == null || !ni.isConnected()) {
@@ -54,6 +45,6 @@ public class PreferencesProviderWrapper {
 			}
 		}
 		// The application writes every use_* key as true at start (WMApplication.initDefaultPreferences).
-		return prefs.getBoolean("use_" + kind + "_" + suffix, true);
+		return prefs.getBoolean("use_" + kind + "_out", true);
 	}
 }

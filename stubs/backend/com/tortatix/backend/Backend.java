@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's REST server, http://srv.backend.example/api/... (utils/ConstantUrl), which
+ * Stand-in for the app's REST server, https://srv.backend.example/api/... (utils/ConstantUrl), which
  * can't be had. A small working replacement on the JDK's HTTP server with Gson, in memory, answering
  * every call the app makes with its beans' field names as JSON keys (code 0 = success; 102 no token,
  * 103 unknown token, 104 expired token). It also stands in for the services the server would call:
@@ -16,7 +16,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import com.tortatix.bean.CommentData;
 import com.tortatix.bean.HongbaoData;
 import com.tortatix.bean.PhotoTextInfo;
@@ -25,6 +26,7 @@ import com.tortatix.bean.Version;
 import com.tortatix.bean.WMUserInfo;
 import com.tortatix.bean.WithdrawData;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -36,6 +38,8 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.Period;
@@ -57,14 +61,19 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
-import static java.nio.charset.StandardCharsets.UTF_16;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public final class Backend {
 
 	public static final String HOST = "srv.backend.example";
-	public static final String BASE = "http://" + HOST;
+	public static final String BASE = "https://" + HOST;
+	/** The server's key and certificate; the test runs also trust it (javax.net.ssl.trustStore). */
+	static final String KEYSTORE = "stubs/backend.p12";
+	static final char[] KEYSTORE_PASSWORD = "backend".toCharArray();
 	static final Gson GSON = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
 	static final Random RANDOM = new Random();
 
@@ -74,13 +83,22 @@ public final class Backend {
 
 	// ------------------------------------------------------------------ Java API for tests
 
-	/** Starts the server once per JVM on port 80 of the address HOST resolves to. */
+	/** Starts the server once per JVM on port 443 (HTTPS) of the address HOST resolves to. */
 	public static synchronized void start() {
 		if (started) {
 			return;
 		}
 		try {
-			HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(HOST), 80), 0);
+			HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(HOST), 443), 0);
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			try (InputStream in = new FileInputStream(KEYSTORE)) {
+				keys.load(in, KEYSTORE_PASSWORD);
+			}
+			KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			kmf.init(keys, KEYSTORE_PASSWORD);
+			SSLContext tls = SSLContext.getInstance("TLS");
+			tls.init(kmf.getKeyManagers(), null, null);
+			server.setHttpsConfigurator(new HttpsConfigurator(tls));
 			current = new Backend();
 			server.createContext("/", x -> current.handle(x));
 			// The dispatcher thread is created in start() and inherits daemon-ness from its creator.
@@ -92,6 +110,8 @@ public final class Backend {
 			call("ping", null); // served by another class loader's copy of this class in this JVM
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
 		} catch (InterruptedException e) {
 			throw new IllegalStateException(e);
 		}
@@ -327,10 +347,7 @@ public final class Backend {
 			if (type.startsWith("multipart/") && b.find()) {
 				multipart(b.group(1));
 			} else if (raw.length > 0 && path.startsWith("/api/")) {
-				// RestClient sends JSON as UTF-16 with a BOM, although the header says application/json.
-				boolean utf16 = raw.length > 1 && ((raw[0] == (byte) 0xFE && raw[1] == (byte) 0xFF)
-						|| (raw[0] == (byte) 0xFF && raw[1] == (byte) 0xFE));
-				JsonElement j = JsonParser.parseString(new String(raw, utf16 ? UTF_16 : UTF_8));
+				JsonElement j = JsonParser.parseString(new String(raw, UTF_8)); // application/json is UTF-8
 				if (j.isJsonObject()) {
 					body = j.getAsJsonObject();
 				}
@@ -392,12 +409,14 @@ public final class Backend {
 	void handle(HttpExchange x) throws IOException {
 		int status = 200;
 		String type = "application/json; charset=UTF-8";
+		boolean stream = false;
 		byte[] out;
 		try {
 			Req r = new Req(x);
 			if (r.path.startsWith("/files/")) {
 				out = files.get(r.path.substring(7));
 				type = mime(r.path);
+				stream = true; // files go out chunked, with no Content-Length
 				if (out == null) {
 					status = 404;
 					out = new byte[0];
@@ -418,7 +437,7 @@ public final class Backend {
 			out = GSON.toJson(answer(500, String.valueOf(e))).getBytes(UTF_8);
 		}
 		x.getResponseHeaders().set("Content-Type", type);
-		x.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+		x.sendResponseHeaders(status, out.length == 0 ? -1 : stream ? 0 : out.length);
 		try (OutputStream o = x.getResponseBody()) {
 			o.write(out);
 		}

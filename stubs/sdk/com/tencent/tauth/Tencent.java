@@ -22,7 +22,7 @@ public class Tencent {
 	public static String nickname = "QQ用户";
 	public static String gender = "男";
 	/** The user's figure (avatar) image: a test points it at an image that the backend stand-in serves. */
-	public static String figureUrl = "http://srv.backend.example/uploads/qq_figure.jpg";
+	public static String figureUrl = "https://srv.backend.example/uploads/qq_figure.jpg";
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private String sessionOpenId;

@@ -149,6 +149,11 @@ public class CalleeAdapter extends BaseAdapter {
 			calleeViewHolder.callButton = (Button) linearlayout
 					.findViewById(R.id.btn_phone);
 			linearlayout.setTag(calleeViewHolder);
+			view = linearlayout;
+		} else {
+			calleeViewHolder = (CalleeViewHolder) view.getTag();
+		}
+			// 复用的行也要按当前位置重新绑定，不留上一个用户的内容
 			WMUserInfo callee = getCallee(i);
 			// A null or empty nickname is shown as a fixed prefix plus the user id.
 			if (callee.getNickName() != null
@@ -158,17 +163,21 @@ public class CalleeAdapter extends BaseAdapter {
 			else
 				calleeViewHolder.nickNameView.setText((new StringBuilder())
 						.append("玩美用户").append(callee.getUserId()).toString());
-			// A price of exactly zero leaves the price text unset.
+			// A price of exactly zero shows no price text.
 			if (callee.getPrice() != 0.0F)
 				calleeViewHolder.priceView.setText((new StringBuilder())
 						.append(" ").append(callee.getPrice()).append("元/分钟")
 						.toString());
+			else
+				calleeViewHolder.priceView.setText("");
 			// genderView shows the age; the gender only picks its background icon below.
 			calleeViewHolder.genderView.setText(String.valueOf(callee.getAge()));
 			if (callee.getSignature() != null
 					&& !callee.getSignature().equals(""))
 				calleeViewHolder.signatureView.setText((new StringBuilder())
 						.append(callee.getSignature()).toString());
+			else
+				calleeViewHolder.signatureView.setText("");
 			// The row index goes on the call button, the avatar (under R.id.recordUrl) and the
 			// container, so each listener can find the callee again.
 			calleeViewHolder.callButton
@@ -186,6 +195,8 @@ public class CalleeAdapter extends BaseAdapter {
 				Log.d("CalleeProfile", "callee id : " + callee.getUserId());
 				calleeViewHolder.callButton
 						.setVisibility(View.VISIBLE);
+			} else {
+				calleeViewHolder.callButton.setVisibility(View.GONE);
 			}
 			// Gender 1 gets the male icon and fallback options; any other value gets the female
 			// icon and placeholder options.
@@ -212,13 +223,12 @@ public class CalleeAdapter extends BaseAdapter {
 				calleeViewHolder.recordIcon.setVisibility(View.VISIBLE);
 				calleeViewHolder.avatarImage
 						.setOnClickListener(new RecordClickListener(this));
+			} else {
+				calleeViewHolder.recordIcon.setVisibility(View.GONE);
+				calleeViewHolder.avatarImage.setOnClickListener(null);
 			}
 			calleeViewHolder.callButton
 					.setOnClickListener(new CallClickListener(this));
-			view = linearlayout;
-		} else {
-			calleeViewHolder = (CalleeViewHolder) view.getTag();
-		}
 		return view;
 	}
 

@@ -81,11 +81,11 @@ public class PhotoAdapter extends BaseAdapter {
 	}
 
 	public View getView(int i, View view, ViewGroup viewgroup) {
+		PhotoViewHolder photoViewHolder;
 		if (view == null) {
 			View linearlayout = inflater.inflate(R.layout.layout_photo_thumb, null);
 			linearlayout.setLayoutParams(new android.widget.AbsListView.LayoutParams(
 					itemSize, itemSize));
-			PhotoViewHolder photoViewHolder;
 			photoViewHolder = new PhotoViewHolder();
 			photoViewHolder.photoImage = (ImageView) linearlayout
 					.findViewById(R.id.iv_photo);
@@ -100,6 +100,11 @@ public class PhotoAdapter extends BaseAdapter {
 			photoViewHolder.bodyView = ((TextView) linearlayout
 					.findViewById(R.id.tv_photo_text));
 			linearlayout.setTag(photoViewHolder);
+			view = linearlayout;
+		} else {
+			photoViewHolder = (PhotoViewHolder) view.getTag();
+		}
+			// 复用的行也要按当前位置重新绑定
 			// The row index is kept on the container so PhotoClickListener can look the photo up
 			// again.
 			photoViewHolder.container.setTag(Integer.valueOf(i));
@@ -113,10 +118,6 @@ public class PhotoAdapter extends BaseAdapter {
 			photoViewHolder.bodyView.setText((new StringBuilder()).append(
 					photo.getBody()).toString());
 			photoViewHolder.container.setOnClickListener(new PhotoClickListener(this));
-			view = linearlayout;
-		} else {
-			PhotoViewHolder photoViewHolder = (PhotoViewHolder) view.getTag();
-		}
 		return view;
 	}
 

@@ -55,6 +55,8 @@ public class WMApplication extends BaseApplication implements
     private boolean enabled = true;
     private List pendingItems = new ArrayList();
     private boolean active;
+    private static final Thread.UncaughtExceptionHandler systemExceptionHandler = Thread
+            .getDefaultUncaughtExceptionHandler();
 
     public static void deleteSipProfileStatus(long accountId) {
         Log.d("WMApplication", "delSipProfileStatus accountId: " + accountId);
@@ -69,8 +71,7 @@ public class WMApplication extends BaseApplication implements
         Log.d("WMApplication", "saveSipProfileStatus accountId: " + accountId + " |disname: "
                 + sipProfileState.getDisplayName());
         ContentValues args = sipProfileState.toContentValues();
-        // the status is always stored under account 1
-        long accountIdL = 1l;
+        long accountIdL = accountId;
         args.put("account_id", Long.valueOf(accountIdL));
         long rowId;
         AccountStore dba = new AccountStore(instance2);
@@ -81,6 +82,9 @@ public class WMApplication extends BaseApplication implements
         } else {
             rowId = dba.insertStatus(args);
             Log.d("WMApplication", "saveSipProfileStatus insert rowId: " + rowId);
+        }
+        if (statusCursor != null) {
+            statusCursor.close();
         }
         dba.close();
     }
@@ -356,5 +360,9 @@ public class WMApplication extends BaseApplication implements
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         ex.printStackTrace();
+        // 交给系统原来的处理器，由它结束进程
+        if (systemExceptionHandler != null) {
+            systemExceptionHandler.uncaughtException(thread, ex);
+        }
     }
 }

@@ -48,7 +48,7 @@ public class RestClient {
 		httppost.setHeader("Accept", "application/json");
 		httppost.setHeader("Content-type", "application/json");
 		httppost.setHeader("Authorization", authToken);
-		httppost.setEntity(new StringEntity(jsonString, "UTF-16"));
+		httppost.setEntity(new StringEntity(jsonString, "UTF-8"));
 
 		HttpResponse httpResponse = httpclient.execute(httppost);
 
@@ -83,7 +83,7 @@ public class RestClient {
 		if (!"".equals(authToken)) {
 			httpput.setHeader("Authorization", authToken);
 		}
-		httpput.setEntity(new StringEntity(jsonString, "UTF-16"));
+		httpput.setEntity(new StringEntity(jsonString, "UTF-8"));
 
 		HttpResponse httpResponse = httpclient.execute(httpput);
 

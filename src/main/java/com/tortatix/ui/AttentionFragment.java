@@ -54,6 +54,7 @@ public class AttentionFragment extends Fragment implements
 
 	private void loadAttentionData() {
 		loadingView.setVisibility(View.VISIBLE);
+		loading = true;
 
 		new AttentionFetchThread(AttentionFragment.this).start();
 		gridView.setOnItemClickListener(new AttentionItemClickListener(

@@ -62,6 +62,10 @@ class AttentionHandler extends Handler {
 			}
 			break;
 		}
+		// 加载更多失败时退回到已显示的页，下次重新加载这一页
+		if(105 != msg.what && fragment.pageIndex > 1) {
+			fragment.pageIndex--;
+		}
 		fragment.finishRefresh();
         fragment.loadingView.setVisibility(View.GONE);
 	}

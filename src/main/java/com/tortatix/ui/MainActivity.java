@@ -316,10 +316,16 @@ public class MainActivity extends StatisticsActivity implements OnPageChangeList
 					// read.
 					if (!pohotCachePath.equals(tempPhotoFile.getPath())) {
 						InputStream inputStream = getContentResolver().openInputStream(data.getData());
-						FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoFile);
-						copyStream(inputStream, fileOutputStream);
-						fileOutputStream.close();
-						inputStream.close();
+						try {
+							FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoFile);
+							try {
+								copyStream(inputStream, fileOutputStream);
+							} finally {
+								fileOutputStream.close();
+							}
+						} finally {
+							inputStream.close();
+						}
 					}
 					startCrop();
 				} catch (Exception e) {

@@ -87,6 +87,10 @@ class RecommendHandler extends Handler {
 			break;
 		}
 
+		// 加载更多失败时退回到已显示的页，下次重新加载这一页
+		if (23 != msg.what && this.recommendFragment.pageIndex > 1) {
+			this.recommendFragment.pageIndex -= 1;
+		}
 		this.recommendFragment.finishRefresh();
 	}
 }

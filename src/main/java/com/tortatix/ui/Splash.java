@@ -57,7 +57,8 @@ public class Splash extends BaseActivity {
     @Override
     protected void onDestroy() {
     	super.onDestroy();
-    	
+    	// 离开启动页后不再跳转
+    	uiHandler.removeCallbacksAndMessages(null);
     }
 	@Override
 	protected void onResume() {

@@ -39,8 +39,8 @@ public class SquareFragment extends Fragment implements
 	List entities;
 	
 	/**
-	 * True while a refresh or load-more fetch runs. The tasks set it, finishRefresh clears it, and
-	 * the refresh callbacks check it before posting.
+	 * True while the first load, a refresh or a load-more fetch runs. They set it, finishRefresh
+	 * clears it, and the refresh callbacks check it before posting.
 	 */
 	boolean loading = false;
 	int screenWidth = 0;
@@ -74,6 +74,7 @@ public class SquareFragment extends Fragment implements
     //开始加载数据
     private void startLoading(){
         loadingView.setVisibility(View.VISIBLE);
+        loading = true;
 		new SquareFetchThread(SquareFragment.this).start();
 		
 		gridView.setOnItemClickListener(new SquareItemClickListener(this));

@@ -65,6 +65,10 @@ class UnloginSquareHandler extends Handler {
 			Log.d("UnloginSquare", "get error");
 			break;
 		}
+		// 加载更多失败时退回到已显示的页，下次重新加载这一页
+		if(105 != msg.what && unloginSquare.pageIndex > 1) {
+			unloginSquare.pageIndex--;
+		}
 		unloginSquare.finishRefresh();
         unloginSquare.loadingView.setVisibility(View.GONE);
 	}

@@ -47,8 +47,10 @@ class UserSearchThread extends Thread {
 			} else {
 				msg.what = -1;// 网络请求数据错误
 				Bundle bundle = new Bundle();
-				bundle.putInt("errorcode",
-						this.recommendFragment.userInfoPackage.getCode());
+				if (null != this.recommendFragment.userInfoPackage) {
+					bundle.putInt("errorcode",
+							this.recommendFragment.userInfoPackage.getCode());
+				}
 				msg.setData(bundle);
 			}
 			this.recommendFragment.handler.sendMessage(msg);

@@ -68,6 +68,6 @@ public class DownloadService extends Service{
 		initNotification();
 		startTimer();
 		new DownloadThread(this).start();
-		return START_STICKY;
+		return START_REDELIVER_INTENT;
 	}
 }

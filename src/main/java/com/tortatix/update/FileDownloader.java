@@ -49,6 +49,10 @@ public class FileDownloader {
 				outputStream.write(block, 0, n);
 				downloadedBytes += n;
 			}
+			// 服务器没给长度时，读完的字节数就是总长度
+			if (totalBytes < 0) {
+				totalBytes = downloadedBytes;
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e("DownLoadUtil", "下载失败");

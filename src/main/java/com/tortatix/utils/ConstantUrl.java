@@ -3,8 +3,8 @@ package com.tortatix.utils;
 public class ConstantUrl {
 	
 public static final String SERVER_IP = "sip.backend.example:80";
-private static final String server_url_1 = "http://srv.backend.example/api/";
-public static final String BACKGROUND_SERVER = "http://srv.backend.example";
+private static final String server_url_1 = "https://srv.backend.example/api/";
+public static final String BACKGROUND_SERVER = "https://srv.backend.example";
 	
 public static final String url_get_verify_code = server_url_1+"user/getMsgCode?";//获取验证码接口
 public static final String url_post_reg = server_url_1+"user";//注册接口—提交
@@ -26,7 +26,7 @@ public static final String url_getUser_by_sipUsername = server_url_1+"user/getUs
 
 
 public static final String url_get_version = server_url_1+"app/android";//获取版本信息
-public static final String url_update_version ="http://203.0.113.10/uploads/apk/app.apk";//新版安装包下载地址
+public static final String url_update_version ="https://203.0.113.10/uploads/apk/app.apk";//新版安装包下载地址
 
 public static final String url_set_endcallstate= server_url_1+"dial/endDial/";//设置通话结束状态
 public static final String url_set_startcallstate= server_url_1+"dial/startDial/";//设置通话开始状态

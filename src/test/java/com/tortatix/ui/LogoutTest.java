@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 
+import com.tortatix.AppTestRunner;
 import com.tortatix.R;
 import com.tortatix.TestUtil;
 import com.tortatix.auth.QqAuthListener;
@@ -19,11 +20,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class LogoutTest {
 
 	WMUserInfo me;

@@ -2,6 +2,7 @@ package com.tortatix.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tortatix.AppTestRunner;
 import com.tortatix.R;
 import com.tortatix.TestUtil;
 import com.tortatix.backend.Backend;
@@ -26,10 +28,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /** MainActivity's list pages: recommend (0), square (1), attention (2). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MainTabsTest {
 
 	WMUserInfo me;
@@ -79,6 +80,12 @@ public class MainTabsTest {
 		Intent page = TestUtil.next();
 		assertEquals(MyPage.class.getName(), page.getComponent().getClassName());
 		assertEquals(first.getUserId(), page.getIntExtra("userid", 0));
+		// the row handed back for the second user shows and opens that user
+		WMUserInfo second = rec.userAdapter.getCallee(1);
+		assertSame(row, rec.userAdapter.getView(1, row, rec.userListView));
+		assertEquals(second.getNickName(), ((TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
+		row.findViewById(R.id.ll_callee_cont).performClick();
+		assertEquals(second.getUserId(), TestUtil.next().getIntExtra("userid", 0));
 
 		// quick call: a random callee
 		rec.getView().findViewById(R.id.title_right_image).performClick();
@@ -96,6 +103,10 @@ public class MainTabsTest {
 		RecommendFragment rec = (RecommendFragment) main.pageFragments.get(0);
 		TestUtil.waitFor(() -> rec.userAdapter != null);
 		assertEquals(20, rec.userAdapter.getCount());
+		// page 2 fails (no network): the next load-more asks for page 2 again
+		rec.pageIndex = 2;
+		rec.handler.handleMessage(rec.handler.obtainMessage(-2));
+		assertEquals(1, rec.pageIndex);
 		rec.onFooterRefresh(rec.refreshView);
 		TestUtil.waitFor(() -> rec.userAdapter.getCount() == 24);
 		rec.onFooterRefresh(rec.refreshView);
@@ -151,6 +162,9 @@ public class MainTabsTest {
 		Backend.addBlog(friend.getUserId(), "朋友的新动态", photo);
 		attention.onHeaderRefresh(attention.refreshView);
 		TestUtil.waitFor(() -> attention.adapter.getCount() == 2);
+		View cell = attention.adapter.getView(1, null, attention.gridView);
+		attention.adapter.getView(0, cell, attention.gridView);
+		assertEquals("朋友的新动态", ((TextView) cell.findViewById(R.id.tv_photo_text)).getText().toString());
 		attention.gridView.performItemClick(null, 0, 0);
 		Intent detail = TestUtil.next();
 		assertEquals(BlogDetail.class.getName(), detail.getComponent().getClassName());

@@ -2,6 +2,7 @@ package com.tortatix.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
+import com.tortatix.AppTestRunner;
 import com.tortatix.R;
 import com.tortatix.TestUtil;
 import com.tortatix.ui.activity.GuideActivity;
@@ -19,10 +21,9 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class StartTest {
 
 	/** Starts the app at Splash and answers the screen it routes to after its 2 s. */
@@ -44,6 +45,13 @@ public class StartTest {
 		TestUtil.freshBackend();
 		TestUtil.signIn("13800000001", 1);
 		assertEquals(MainActivity.class.getName(), start());
+	}
+
+	@Test
+	public void splashLeftWithinItsTwoSecondsOpensNothing() {
+		Robolectric.buildActivity(Splash.class).setup().pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test

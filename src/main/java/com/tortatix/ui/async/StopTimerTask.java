@@ -1,11 +1,15 @@
 package com.tortatix.ui.async;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.tortatix.utils.Log;
 
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer's own thread, not the main thread, once 30 s have passed.
+ * Runs on the Timer's own thread once 30 s have passed, and hands the stop to the main thread,
+ * where the player is used.
  */
 class StopTimerTask extends TimerTask {
 	final SoundPlayer owner;
@@ -18,6 +22,10 @@ class StopTimerTask extends TimerTask {
 	public void run() {
 		Log.d("SoundPlaying", "StopTimerTask");
 
-		owner.stopPlaying();
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				owner.stopPlaying();
+			}
+		});
 	}
 }

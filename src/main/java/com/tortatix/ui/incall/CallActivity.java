@@ -891,14 +891,15 @@ public class CallActivity extends Activity implements View.OnClickListener, Spea
 		} else if (v.getId() == R.id.btn_take) {
 			// 接听
 			Log.d(TAG, "onClick TAKE_CALL  ############");
-			if (!takeClicked) {
+			// Until the call is known a tap does nothing, and the next tap still counts.
+			if (!takeClicked && currentCall != null) {
 				takeClicked = true;
 				performCallAction(2, currentCall);
 			}
 		} else if (v.getId() == R.id.btn_reject) {
 			// 拒绝
 			Log.d(TAG, "onClick REJECT_CALLL  #############");
-			if (!rejectClicked) {
+			if (!rejectClicked && currentCall != null) {
 				rejectClicked = true;
 				// Reject applies only to an incoming call that is not yet confirmed. The flag
 				// stays set even when it does not apply, so later taps are ignored.

@@ -58,7 +58,9 @@ class CallPrepareThread extends Thread {
 						Log.d("CallActivity", "get randomcallee fail");
 						msg.what = -2;
 						Bundle data = new Bundle();
-						data.putInt("errorcode", this.activity.userInfo.getCode());
+						if (this.activity.userInfo != null) {
+							data.putInt("errorcode", this.activity.userInfo.getCode());
+						}
 						msg.setData(data);
 					}
 				}
@@ -70,6 +72,7 @@ class CallPrepareThread extends Thread {
 
 			Log.d("CallActivity", "PrepareThread exception");
 			t.printStackTrace();
+			msg.what = -2;
 			this.activity.uiHandler.sendMessage(msg);
 
 		}

@@ -32,7 +32,7 @@ class UserInfoFetcher extends Thread {
 		try {
 			WMUserInfo userInfo = (WMUserInfo) RestClient.get(url, sessionKey, WMUserInfo.class);
 			
-			Log.d("CallActivity", "get incall userinfo by sipUsername,server return code: " + userInfo.getCode() + "return object: " + userInfo);
+			Log.d("CallActivity", "get incall userinfo by sipUsername,server return code: " + (userInfo != null ? userInfo.getCode() : "none") + "return object: " + userInfo);
 			Message msg = this.activity.uiHandler.obtainMessage();
 			
 			if(userInfo !=null && userInfo.getCode() == 0){
@@ -44,7 +44,9 @@ class UserInfoFetcher extends Thread {
 				
 				msg.what = 14;
 		    	Bundle data = new Bundle();
-		    	data.putInt("errorcode", userInfo.getCode());
+		    	if (userInfo != null) {
+		    		data.putInt("errorcode", userInfo.getCode());
+		    	}
 		    	msg.setData(data);
 			}
 			

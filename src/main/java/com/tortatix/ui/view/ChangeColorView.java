@@ -86,7 +86,7 @@ public class ChangeColorView extends View {
 	}
 
 	public ChangeColorView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	/**

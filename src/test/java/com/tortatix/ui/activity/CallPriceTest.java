@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.tortatix.AppTestRunner;
 import com.tortatix.R;
 import com.tortatix.app.WMApplication;
 import com.tortatix.backend.Backend;
@@ -21,11 +22,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Issue 10: the call price and its chooser. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class CallPriceTest {
 	CallPrice screen;
 	Intent chooser;

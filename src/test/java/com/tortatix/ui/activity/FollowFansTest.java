@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.lee.pullrefresh.ui.PullToRefreshScrollView;
+import com.tortatix.AppTestRunner;
 import com.tortatix.R;
 import com.tortatix.backend.Backend;
 import com.tortatix.bean.WMUserInfo;
@@ -21,10 +22,9 @@ import com.tortatix.bean.WMUserInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /** Issue 10: the users one follows and one's followers. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class FollowFansTest {
 
 	/** Ten rows, then all of them after a pull up; the first row opens that user's page. */

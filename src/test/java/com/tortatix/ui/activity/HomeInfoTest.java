@@ -18,6 +18,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.tortatix.AppTestRunner;
 import com.tortatix.R;
 import com.tortatix.app.WMApplication;
 import com.tortatix.backend.Backend;
@@ -28,11 +29,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Issue 10: the home tab and MyInfo. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class HomeInfoTest {
 	WMApplication app;
 

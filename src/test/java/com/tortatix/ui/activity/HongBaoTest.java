@@ -19,6 +19,7 @@ import android.widget.ListView;
 
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tortatix.AppTestRunner;
 import com.tortatix.R;
 import com.tortatix.app.WMApplication;
 import com.tortatix.backend.Backend;
@@ -35,13 +36,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 12: the hourly red packet against the backend and WeChat stand-ins. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class HongBaoTest {
 	WMApplication app;
 	WMUserInfo me, other;

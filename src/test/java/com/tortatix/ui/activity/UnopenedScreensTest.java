@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tortatix.AppTestRunner;
 import com.tortatix.R;
 import com.tortatix.TestUtil;
 
@@ -29,13 +30,12 @@ import kankan.wheel.widget.WheelView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /** Issue 15: TimeActivity, PublishComment and HeadPhotoSelect, started by an Intent as their code has it. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class UnopenedScreensTest {
 
 	@Test

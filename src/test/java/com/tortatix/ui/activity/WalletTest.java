@@ -23,6 +23,7 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.tortatix.AppTestRunner;
 import com.tortatix.R;
 import com.tortatix.app.WMApplication;
 import com.tortatix.backend.Backend;
@@ -39,13 +40,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 11: the wallet, recharge and withdrawal against the backend and payment stand-ins. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class WalletTest {
 	WMApplication app;
 	WMUserInfo me;

@@ -16,8 +16,10 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.tortatix.AppTestRunner;
 import com.tortatix.R;
 import com.tortatix.TestUtil;
+import com.tortatix.api.SipCallSession;
 import com.tortatix.app.WMApplication;
 import com.tortatix.backend.Backend;
 import com.tortatix.bean.WMUserInfo;
@@ -31,13 +33,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.sipstub.SipStack;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class CallTest {
 
 	WMApplication app;
@@ -151,6 +152,12 @@ public class CallTest {
 		TestUtil.waitFor(() -> "小红".equals(text(a, R.id.tv_nickname)));
 		assertTrue(shown(a, R.id.btn_take));
 		assertTrue(shown(a, R.id.btn_reject));
+		// taps before the screen knows the call do nothing, and the next ones still count
+		SipCallSession known = a.currentCall;
+		a.currentCall = null;
+		a.findViewById(R.id.btn_reject).performClick();
+		a.findViewById(R.id.btn_take).performClick();
+		a.currentCall = known;
 		a.findViewById(R.id.btn_take).performClick();
 		idle();
 		assertEquals(5, a.currentCall.getCallState());

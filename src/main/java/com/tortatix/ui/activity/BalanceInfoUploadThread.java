@@ -42,7 +42,7 @@ class BalanceInfoUploadThread extends Thread
             } else {
                 msg.what = 132;
                 Bundle bundle = new Bundle();
-                bundle.putInt("errorcode", balanceInfo.userInfo.getCode());
+                bundle.putInt("errorcode", null != balanceInfo.userInfo ? balanceInfo.userInfo.getCode() : msg.what);
                 msg.setData(bundle);    //for judge whether forceLogout
             }
             balanceInfo.handler.sendMessage(msg);   //for toast

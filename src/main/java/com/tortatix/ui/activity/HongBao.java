@@ -121,6 +121,13 @@ public class HongBao extends BaseActivity {
 		bindListeners();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Stops the countdown so that it neither updates this screen nor fetches once it is gone.
+		countdownTimer.cancel();
+	}
+
 	final void disableButton() {
 		actionButton.setBackgroundColor(context.getResources().getColor(
 				R.color.hongbao_countdown));
@@ -224,8 +231,8 @@ public class HongBao extends BaseActivity {
 		WXWebpageObject webpage = new WXWebpageObject();
 		webpage.webpageUrl = shareInfo.getUrl();
 		WXMediaMessage msg = new WXMediaMessage(webpage);
-		msg.title = shareInfo.getDescription();
-		msg.description = shareInfo.getTitle();
+		msg.title = shareInfo.getTitle();
+		msg.description = shareInfo.getDescription();
 		Bitmap thumb = BitmapFactory.decodeResource(context.getResources(),
 				shareInfo.getIconResId());
 		// A failed decode only shows a toast; the request is still sent without a thumbnail.

@@ -22,14 +22,15 @@ class HongBaoCurrentThread extends Thread {
         Message message = hongBao.handler.obtainMessage();
         try {
             String sessionKey = ((WMApplication) hongBao.context.getApplicationContext()).getSessionKey();
-            hongBao.hongbaoData = RestClient.get(ConstantUrl.url_query_curhongbao + "&pageSize=" + hongBao.pageSize + "&pageIndex=" + hongBao.pageIndex, sessionKey,
+            HongbaoData data = RestClient.get(ConstantUrl.url_query_curhongbao + "&pageSize=" + hongBao.pageSize + "&pageIndex=" + hongBao.pageIndex, sessionKey,
                     HongbaoData.class);
-            if (hongBao.hongbaoData != null && hongBao.hongbaoData.getCode() == 0) {
+            message.obj = data;
+            if (data != null && data.getCode() == 0) {
                 message.what = 123;
             } else {
                 message.what = 124;
                 Bundle bundle = new Bundle();
-                bundle.putInt("errorcode", hongBao.hongbaoData.getCode());
+                bundle.putInt("errorcode", data.getCode());
                 message.setData(bundle);
             }
             hongBao.handler.sendMessage(message);

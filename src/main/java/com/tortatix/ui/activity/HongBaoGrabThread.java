@@ -26,16 +26,17 @@ class HongBaoGrabThread extends Thread {
                     .getApplicationContext()).getSessionKey();
             String deviceId = hongBao.getDeviceId2();
             Log.d("HongBao", "GrabHongbaoThread deviceId: " + deviceId);
-            hongBao.hongbaoData = RestClient
+            HongbaoData data = RestClient
                     .get(ConstantUrl.url_grab_hongbao
                             + "&deviceId="
                             + deviceId, sessionKey, HongbaoData.class);
-            if (hongBao.hongbaoData != null && hongBao.hongbaoData.getCode() == 0) {
+            message.obj = data;
+            if (data != null && data.getCode() == 0) {
                 message.what = 126;
             } else {
                 message.what = 127;
                 Bundle bundle = new Bundle();
-                bundle.putInt("errorcode", hongBao.hongbaoData.getCode());
+                bundle.putInt("errorcode", data.getCode());
                 message.setData(bundle);
             }
             hongBao.handler.sendMessage(message);

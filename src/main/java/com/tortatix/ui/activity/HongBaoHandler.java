@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.tortatix.app.WMApplication;
+import com.tortatix.bean.HongbaoData;
 import com.tortatix.utils.Log;
 
 class HongBaoHandler extends Handler {
@@ -18,6 +19,10 @@ class HongBaoHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         int errorCode = msg.getData().getInt("errorcode");
+        // The answer that came with this message, read on this thread so no other request replaces it.
+        if (msg.obj != null) {
+            hongBao.hongbaoData = (HongbaoData) msg.obj;
+        }
         switch (msg.what) {
             case 123: {
                 String lastDate = hongBao.hongbaoData.getServerDate();

@@ -23,14 +23,15 @@ class HongBaoWinnerThread extends Thread {
         try {
             String sessionKey = ((WMApplication) hongBao.context
                     .getApplicationContext()).getSessionKey();
-            hongBao.hongbaoData = RestClient.get(ConstantUrl.url_query_winuser + "&pageSize=" + hongBao.pageSize + "&pageIndex=" + hongBao.pageIndex, sessionKey,
+            HongbaoData data = RestClient.get(ConstantUrl.url_query_winuser + "&pageSize=" + hongBao.pageSize + "&pageIndex=" + hongBao.pageIndex, sessionKey,
                     HongbaoData.class);
-            if (hongBao.hongbaoData != null && hongBao.hongbaoData.getCode() == 0) {
+            message.obj = data;
+            if (data != null && data.getCode() == 0) {
                 message.what = 129;
             } else {
                 message.what = 130;
                 Bundle bundle = new Bundle();
-                bundle.putInt("errorcode", hongBao.hongbaoData.getCode());
+                bundle.putInt("errorcode", null != data ? data.getCode() : message.what);
                 message.setData(bundle);
             }
             hongBao.handler.sendMessage(message);

@@ -3,6 +3,7 @@ package com.tortatix.ui.activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import com.tortatix.R;
 import com.tortatix.app.WMApplication;
 import com.tortatix.ui.async.UserInfoLoader;
+
+import java.nio.charset.Charset;
 
 /**
  * Shows the payment HTML passed in the "htmltext" extra. Pressing back reloads the user's info
@@ -36,8 +39,8 @@ public class MyWebView extends ToolbarActivity {
 
 		WebViewClient webClient = new WebViewClient();
 		payHtml.setWebViewClient(webClient);
-		// The HTML is loaded directly as UTF-8 data, not from a URL.
-		payHtml.loadData(html, "text/html", "utf-8");
+		// The HTML is loaded directly as base64 UTF-8 data, not from a URL, so '#' and '%' stay text.
+		payHtml.loadData(Base64.encodeToString(html.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP), "text/html; charset=utf-8", "base64");
 	}
 
 	Handler handler = new WebViewHandler(this);

@@ -42,7 +42,7 @@ class RechargeThread extends Thread {
 				msg.what = 31;
 				
 				Bundle b = new Bundle();
-				b.putInt("errorcode", recharge.rechargeData.getCode());
+				b.putInt("errorcode", null != recharge.rechargeData ? recharge.rechargeData.getCode() : msg.what);
 				msg.setData(b);
 			}else{
 				msg.what = 30;

@@ -49,7 +49,7 @@ class RecordPageThread extends Thread {
 				msg.what = -1;
 				
 				Bundle b = new Bundle();
-				b.putInt("errorcode", this.record.recordData.getCode());
+				b.putInt("errorcode", null != this.record.recordData ? this.record.recordData.getCode() : msg.what);
 				msg.setData(b);
 			}
 			

@@ -36,10 +36,13 @@ class WithdrawRecordHandler extends Handler {
 
 					wmApp.forceLogout();
 				} 
+				// The failed page is taken back, so the next pull asks for it again.
+				this.record.currentPage -= 1;
 				break;
 			}
 			case -2:{
 				Log.d("WithdrawRecord", "get record error");
+				this.record.currentPage -= 1;
 				break;
 			}
 			case 0:{

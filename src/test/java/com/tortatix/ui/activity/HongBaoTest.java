@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,6 +105,38 @@ public class HongBaoTest {
 		assertEquals(5f, app.getUserInfo().getAccountBalance(), 0);
 		assertEquals(5f, Backend.user(me.getUserId()).getAccountBalance(), 0);
 		assertEquals(1, winners().getAdapter().getCount());
+	}
+
+	/** Waits until no thread of this class is left, without running what it posted. */
+	private static void ended(Class<?> c) throws InterruptedException {
+		for (int k = 0; k < 500 && Thread.getAllStackTraces().keySet().stream().anyMatch(c::isInstance); k++) {
+			Thread.sleep(20);
+		}
+	}
+
+	@Test
+	public void theCountdownEndingDuringAGrabKeepsTheGrabsAnswer() throws Exception {
+		Backend.openRedPacket(10, 2);
+		open();
+		h.findViewById(R.id.hongbao_action_btn).performClick();
+		ended(HongBaoGrabThread.class);
+		h.countdownTimer.onFinish();
+		ended(HongBaoCurrentThread.class);
+		shadowOf(Looper.getMainLooper()).idle();
+		settle(HongBaoWinnerThread.class);
+		assertEquals("5.0元", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message));
+		assertEquals(5f, app.getUserInfo().getAccountBalance(), 0);
+	}
+
+	@Test
+	public void closingTheScreenStopsTheCountdown() {
+		ActivityController<HongBao> c = Robolectric.buildActivity(HongBao.class).setup();
+		h = c.get();
+		settle(HongBaoCurrentThread.class);
+		c.pause().stop().destroy();
+		String seconds = text(h, R.id.hongbao_count);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+		assertEquals(seconds, text(h, R.id.hongbao_count));
 	}
 
 	@Test

@@ -15,8 +15,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -43,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 /** Issue 11: the wallet, recharge and withdrawal against the backend and payment stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +158,14 @@ public class WalletTest {
 		assertEquals(2, Backend.recharges(me.getUserId())[1].getRechargeStatus());
 		assertEquals(5f, app.getUserInfo().getAccountBalance(), 0);
 		assertEquals("5.0", text(x, R.id.tv_wallet_balance));
+	}
+
+	@Test
+	public void theCashierPageKeepsItsHashAndPercentSigns() throws Exception {
+		String html = "<html><body style=\"color:#333\"><p>手续费 0%</p></body></html>";
+		MyWebView web = open(MyWebView.class, new Intent(app, MyWebView.class).putExtra("htmltext", html));
+		ShadowWebView.LoadData page = shadowOf((WebView) web.findViewById(R.id.webView1)).getLastLoadData();
+		assertEquals(html, new String(Base64.decode(page.data, Base64.DEFAULT), "UTF-8"));
 	}
 
 	@Test

@@ -31,7 +31,7 @@ class CommentPageLoader extends Thread {
 			} else {
 				msg.what = 121; // fail
 				Bundle bn = new Bundle();
-				bn.putInt("errorcode", blogDetail.commentAlbum.getCode());
+				bn.putInt("errorcode", null != blogDetail.commentAlbum ? blogDetail.commentAlbum.getCode() : msg.what);
 				msg.setData(bn);
 			}
 			blogDetail.handler.sendMessage(msg);

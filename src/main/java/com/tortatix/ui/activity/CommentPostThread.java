@@ -38,7 +38,7 @@ class CommentPostThread extends Thread {
 			} else {
 				msg.what = 118; // fail
 				Bundle bn = new Bundle();
-				bn.putInt("errorcode", blogDetail.newComment.getCode());
+				bn.putInt("errorcode", null != blogDetail.newComment ? blogDetail.newComment.getCode() : msg.what);
 				msg.setData(bn);
 			}
 			blogDetail.handler.sendMessage(msg);

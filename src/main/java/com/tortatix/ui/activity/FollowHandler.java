@@ -62,5 +62,9 @@ class FollowHandler extends Handler {
 		default:
 			break;
 		}
+		// 加载更多失败时退回到已显示的页，下次重新加载这一页
+		if (23 != msg.what && follow.page > 1) {
+			follow.page--;
+		}
 	}
 }

@@ -41,7 +41,7 @@ class FriendsPageThread extends Thread {
 			} else {
 				msg.what = -1;
 				Bundle data = new Bundle();
-				data.putInt("errorcode", follow.userInfoPackage.getCode());
+				data.putInt("errorcode", null != follow.userInfoPackage ? follow.userInfoPackage.getCode() : msg.what);
 				msg.setData(data);
 			}
 			follow.handler.sendMessage(msg);

@@ -55,6 +55,10 @@ class MyFansHandler extends Handler {
             default:
                 break;
         }
+        // 加载更多失败时退回到已显示的页，下次重新加载这一页
+        if (23 != msg.what && myFans.page > 1) {
+            myFans.page--;
+        }
     }
 
 }

@@ -36,7 +36,7 @@ class MyFansPageThread extends Thread {
             } else {
                 message.what = -1;
                 Bundle bundle = new Bundle();
-                bundle.putInt("errorcode", this.myFans.userInfoPackage.getCode());
+                bundle.putInt("errorcode", null != this.myFans.userInfoPackage ? this.myFans.userInfoPackage.getCode() : message.what);
                 message.setData(bundle);
             }
             this.myFans.handler.sendMessage(message);

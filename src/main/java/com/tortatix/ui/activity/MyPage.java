@@ -290,10 +290,16 @@ public class MyPage extends BaseActivity {
 			try {
 				if (!getRealPathFromUri(data.getData()).equals(tempPhotoFile.getPath())) {
 					InputStream inputStream = getContentResolver().openInputStream(data.getData());  
-					FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoFile);
-					copyStream(inputStream, fileOutputStream);
-					fileOutputStream.close();  
-					inputStream.close();  
+					try {
+						FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoFile);
+						try {
+							copyStream(inputStream, fileOutputStream);
+						} finally {
+							fileOutputStream.close();
+						}
+					} finally {
+						inputStream.close();
+					}
 				}
 				
 				startCrop();							

@@ -263,14 +263,17 @@ public class ProfileEdit extends StatisticsActivity{
 						// the path is "", are still copied.
 						InputStream inputStream = getContentResolver()
 								.openInputStream(data.getData());
-						FileOutputStream fileOutputStream = new FileOutputStream(
-								tempAvatarFile);
-	
-						ProfileEdit.copyStream(inputStream, fileOutputStream);
-	
-						fileOutputStream.close();
-	
-						inputStream.close();
+						try {
+							FileOutputStream fileOutputStream = new FileOutputStream(
+									tempAvatarFile);
+							try {
+								ProfileEdit.copyStream(inputStream, fileOutputStream);
+							} finally {
+								fileOutputStream.close();
+							}
+						} finally {
+							inputStream.close();
+						}
 					}
 
 					// Cropping starts only after the copy; if anything above throws, the crop is

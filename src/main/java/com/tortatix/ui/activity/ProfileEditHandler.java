@@ -62,7 +62,8 @@ class ProfileEditHandler extends Handler {
 		default:
 			break;
 		}
-		if (activity.dialog != null) {
+		// The avatar's answer (32, 33, -4) comes first; the dialog stays until the profile's own.
+		if (activity.dialog != null && (msg.what == 30 || msg.what == 31 || msg.what == -3)) {
 			activity.dialog.dismiss();
 		}
 	}

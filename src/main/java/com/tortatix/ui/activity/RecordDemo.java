@@ -99,6 +99,10 @@ public class RecordDemo extends StatisticsActivity {
             recorder.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            // 准备失败时不开始录音
+            recorder.release();
+            recorder = null;
+            return;
         }
         
         recorder.start();
@@ -179,7 +183,11 @@ public class RecordDemo extends StatisticsActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Cancels any pending auto-stop and releases the player when the screen closes.
+		// Cancels any pending auto-stop, stops a recording still running and releases the player
+		// when the screen closes.
+		if(recorder!=null){
+			stopRecording();
+		}
 		if(stopTimer!=null){
 			stopTimer.cancel();
 			stopTimer.purge();

@@ -29,6 +29,7 @@ class RecordDemoTouchListener implements View.OnTouchListener
                 // start recorder
                 recordDemo.startRecording();
                 break;
+            case MotionEvent.ACTION_CANCEL :
             case MotionEvent.ACTION_UP :
                 // button up
                 Log.d("RecordDemo","button click ACTION_UP");

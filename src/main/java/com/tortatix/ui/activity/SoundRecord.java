@@ -104,6 +104,10 @@ public class SoundRecord extends StatisticsActivity {
             recorder.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            // 准备失败时不开始录音
+            recorder.release();
+            recorder = null;
+            return;
         }
 
         recorder.start();
@@ -194,7 +198,11 @@ public class SoundRecord extends StatisticsActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Cancels any pending auto-stop and releases the player when the screen closes.
+		// Cancels any pending auto-stop, stops a recording still running and releases the player
+		// when the screen closes.
+		if(recorder!=null){
+			stopRecording();
+		}
 		if(stopTimer!=null){
 			stopTimer.cancel();
 			stopTimer.purge();

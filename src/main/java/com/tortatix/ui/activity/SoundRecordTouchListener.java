@@ -31,6 +31,7 @@ class SoundRecordTouchListener implements View.OnTouchListener
                 soundRecord.recordTimer.setBase( SystemClock.elapsedRealtime());
                 soundRecord.recordTimer.start();
                 break;
+            case MotionEvent.ACTION_CANCEL :
             case MotionEvent.ACTION_UP :
                 // button up
                 Log.d("SoundRecord","button click ACTION_UP");

@@ -47,7 +47,7 @@ class SoundRecordUploadThread extends Thread
                 } else {
                     msg.what = 35;  //for upload fail
                     Bundle bundle = new Bundle();
-                    bundle.putInt("errorcode", userInfo.getCode());
+                    bundle.putInt("errorcode", null != userInfo ? userInfo.getCode() : msg.what);
                     msg.setData(bundle);    //for judge whether forceLogout
                 }
                 soundRecord.handler.sendMessage(msg);   //for toast

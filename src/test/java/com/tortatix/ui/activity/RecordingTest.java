@@ -12,6 +12,8 @@ import static com.tortatix.TestUtil.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,6 +83,16 @@ public class RecordingTest {
 		String url = Backend.user(me.getUserId()).getHttpRecord();
 		assertArrayEquals(VOICE, Backend.file(url));
 		assertEquals(url, ((WMApplication) RuntimeEnvironment.getApplication()).getUserInfo().getHttpRecord());
+	}
+
+	@Test
+	public void closingTheRecorderWhileRecordingLetsGoOfTheMicrophone() {
+		ActivityController<SoundRecord> c = Robolectric.buildActivity(SoundRecord.class).setup();
+		SoundRecord s = c.get();
+		press(s.recordButton, MotionEvent.ACTION_DOWN);
+		assertNotNull(s.recorder);
+		c.pause().stop().destroy();
+		assertNull(s.recorder);
 	}
 
 	@Test

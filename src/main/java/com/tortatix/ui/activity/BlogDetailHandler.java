@@ -164,9 +164,12 @@ class BlogDetailHandler extends Handler {
 				WMApplication app = (WMApplication) blogDetail.context.getApplicationContext();
 				app.forceLogout();
 			}
+			// 加载更多失败时退回到已显示的页，下次重新加载这一页
+			blogDetail.pageIndex--;
 			break;
 		case 122:
 			Log.d("BlogDetail", "GET comment error");
+			blogDetail.pageIndex--;
 			break;
 		case 52:
 			int relation = ((WMUserInfo) msg.obj).getRelation();

@@ -30,7 +30,6 @@ class SoundRecordDeleteListener implements View.OnClickListener
         File file  = new File(soundRecord.recordFilePath);
         if(!file.exists()) {
             Toast.makeText(soundRecord.context, R.string.sound_record_no_file, Toast.LENGTH_SHORT).show();
-            return;
         }
 
         // The file is deleted only from the positive button. Cancel leaves it in place.

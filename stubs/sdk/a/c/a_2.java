@@ -1,5 +1,5 @@
 /*
- * Stand-in for the payment SDK that the app calls under its obfuscated name a.c.a_2, which can't
+ * Stand-in for the payment SDK that the app calls as a.c.a_2, which can't
  * be had. a(context, amount, orderId) opens the app's cashier screen (ui.activity.MyWebView) on a
  * plain page naming the order and the amount. No payment can be made through it: the order stays
  * unpaid, and only the backend stand-in's own test call can mark it paid.

@@ -18,7 +18,6 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.lee.pullrefresh.ui.PullToRefreshScrollView;
@@ -250,7 +249,7 @@ public final class TestUtil {
 	/** Drags the list down from its top (down) or up from its bottom, past the threshold, and waits for the load. */
 	public static void pull(PullToRefreshScrollView v, boolean down) {
 		shadowOf(Looper.getMainLooper()).idle();
-		((ScrollView) v.getRefreshableView()).scrollTo(0, down ? 0 : 1 << 20);
+		v.getRefreshableView().scrollTo(0, down ? 0 : 1 << 20);
 		drag(v, down);
 		View end = v.getChildAt(down ? 0 : 2);
 		waitFor(() -> end.getVisibility() == View.GONE);

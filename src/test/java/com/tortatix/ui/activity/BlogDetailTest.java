@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: BlogDetail's jobs against the backend stand-in. */
+/** BlogDetail's jobs against the backend stand-in. */
 @RunWith(AppTestRunner.class)
 public class BlogDetailTest {
 	WMUserInfo author, me;

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 10: the call price and its chooser. */
+/** The call price and its chooser. */
 @RunWith(AppTestRunner.class)
 public class CallPriceTest {
 	CallPrice screen;

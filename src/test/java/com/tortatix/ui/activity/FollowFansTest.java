@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** Issue 10: the users one follows and one's followers. */
+/** The users one follows and one's followers. */
 @RunWith(AppTestRunner.class)
 public class FollowFansTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 10: the home tab and MyInfo. */
+/** The home tab and MyInfo. */
 @RunWith(AppTestRunner.class)
 public class HomeInfoTest {
 	WMApplication app;

@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12: the hourly red packet against the backend and WeChat stand-ins. */
+/** The hourly red packet against the backend and WeChat stand-ins. */
 @RunWith(AppTestRunner.class)
 public class HongBaoTest {
 	WMApplication app;

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 10: one's own page and another user's. */
+/** One's own page and another user's. */
 @RunWith(AppTestRunner.class)
 public class MyPageTest {
 	WMApplication app;

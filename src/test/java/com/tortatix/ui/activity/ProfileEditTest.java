@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10: ProfileEdit and its city chooser. */
+/** ProfileEdit and its city chooser. */
 @RunWith(AppTestRunner.class)
 public class ProfileEditTest {
 	WMApplication app;

@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10: the voice intro recorder and the recording test. */
+/** The voice intro recorder and the recording test. */
 @RunWith(AppTestRunner.class)
 public class RecordingTest {
 	static final byte[] VOICE = { 0, 0, 0, 24, 'f', 't', 'y', 'p' };

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13: the settings rows and the update download. */
+/** The settings rows and the update download. */
 @RunWith(AppTestRunner.class)
 public class SettingsTest {
 	Context app;

@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Issue 15: TimeActivity, PublishComment and HeadPhotoSelect, started by an Intent as their code has it. */
+/** TimeActivity, PublishComment and HeadPhotoSelect, started by an Intent as their code has it. */
 @RunWith(AppTestRunner.class)
 public class UnopenedScreensTest {
 

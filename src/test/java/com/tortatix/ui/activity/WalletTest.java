@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Issue 11: the wallet, recharge and withdrawal against the backend and payment stand-ins. */
+/** The wallet, recharge and withdrawal against the backend and payment stand-ins. */
 @RunWith(AppTestRunner.class)
 public class WalletTest {
 	WMApplication app;

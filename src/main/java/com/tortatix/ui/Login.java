@@ -32,22 +32,22 @@ public class Login extends BaseActivity{
 	ClearEditText passwordInput = null;
 	private Button loginButton;
 	private TextView registerLink;
-	private Button clearButton;
+	private Button qqLoginButton;
 	private ProgressDialog progressDialog;
 	
 	
 	String accountId = "";
 	String loginId = "";
 	String passwordValue = "";
-	String unusedText = "";
+	String nickname = "";
 	protected SipProfile sipProfile = null;
 	private AccountStore dbHelper;
 	Context context;
 	
 	Timer quitTimer = null;
 	boolean quitting;
-	static boolean sessionFlag = false;
-	int loginCount;
+	static boolean qqLoginClicked = false;
+	int loginType;
 	LoginReceiver loginReceiver = new LoginReceiver(this);
 	Handler handler = new LoginHandler(this);
 	
@@ -55,11 +55,11 @@ public class Login extends BaseActivity{
 	private TextView titleText;
 	
 	
-	String pendingValue = null;
+	String openId = null;
 	WMUserInfo userInfo = null;
 	
-	String extraText1;
-	String extraText2;
+	String figureUrl;
+	String gender;
 	
 	/**
 	 * The application flag is set before MainActivity starts. dismissProgress does nothing when no
@@ -90,7 +90,7 @@ public class Login extends BaseActivity{
 		backButton.setOnClickListener(new LoginCloseListener(this));
 		loginButton.setOnClickListener(new LoginButtonListener(this));
 		registerLink.setOnClickListener(new LoginVerifyCodeListener(this));
-		clearButton.setOnClickListener(new QqLoginClickListener(this));
+		qqLoginButton.setOnClickListener(new QqLoginClickListener(this));
 	}
 	
 	/**
@@ -188,7 +188,7 @@ public class Login extends BaseActivity{
 		loginButton = (Button) findViewById(R.id.login_button_text);
 		accountInput = (ClearEditText) findViewById(R.id.login_account_edittext);
 		passwordInput = (ClearEditText) findViewById(R.id.login_password_edittext);
-		clearButton = (Button) findViewById(R.id.login_clear_text);
+		qqLoginButton = (Button) findViewById(R.id.login_clear_text);
 		registerLink = (TextView) findViewById(R.id.register_textview);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("MSG_android.intent.action.MY_BROADCAST");

@@ -45,7 +45,7 @@ class LoginButtonListener implements View.OnClickListener {
 				// 登陆服务器，目前是传入用户名
 				LoginRequest loginRequest = new LoginRequest();
 				// 12 marks the account-password path, so case 11 never uploads an avatar for it.
-				login.loginCount = 12;
+				login.loginType = 12;
 				login.loginId = login.accountId;
 				loginRequest.execute(login.loginId, login.passwordValue, 12, login.handler);
 			}

@@ -47,11 +47,11 @@ class LoginHandler extends Handler {
 				login.quitTimer.schedule(new StopTimerTask(login), 30000L);
 			}
 
-			// The avatar is uploaded only on the third-party path (loginCount 13) and only when
-			// the server has none. extraText1 holds the figure URL chosen in case 0.
-			if ((login.userInfo.getHttpAvatar() == null || login.userInfo.getHttpAvatar().equals("")) && login.loginCount == 13) {
+			// The avatar is uploaded only on the third-party path (loginType 13) and only when
+			// the server has none. figureUrl holds the figure URL chosen in case 0.
+			if ((login.userInfo.getHttpAvatar() == null || login.userInfo.getHttpAvatar().equals("")) && login.loginType == 13) {
 				AvatarLoader avatarLoader = new AvatarLoader();
-				avatarLoader.load(login.extraText1, ((WMApplication)login.getApplication()).getSessionKey(), login.context);
+				avatarLoader.load(login.figureUrl, ((WMApplication)login.getApplication()).getSessionKey(), login.context);
 			}
 			break;
 		case -1:
@@ -82,25 +82,25 @@ class LoginHandler extends Handler {
 			// request is sent and no progress is shown.
 			if (object.has("nickname")) {
 				try {
-					login.unusedText = object.getString("nickname");
-					login.extraText1 = object.getString("figureurl_qq_2");
+					login.nickname = object.getString("nickname");
+					login.figureUrl = object.getString("figureurl_qq_2");
 					// An empty second figure URL falls back to the first.
-					if (login.extraText1 == null
-							|| login.extraText1.equals("")) {
-						login.extraText1 = object.getString("figureurl_qq_1");
+					if (login.figureUrl == null
+							|| login.figureUrl.equals("")) {
+						login.figureUrl = object.getString("figureurl_qq_1");
 					}
-					login.extraText2 = object.getString("gender");
+					login.gender = object.getString("gender");
 					int sex = 1;
 					// The gender 女 gives sex 2. Anything else, including null, gives 1.
-					if (login.extraText2 != null && login.extraText2.equals("女")) {
+					if (login.gender != null && login.gender.equals("女")) {
 						sex = 2;
 					}
 					login.showProgress("登录中...");
 					// 13 marks this third-party path, and the avatar check in case 11 depends on
 					// it.
-					login.loginCount = 13;
+					login.loginType = 13;
 					LoginRequest loginRequest = new LoginRequest();
-					loginRequest.execute(login.pendingValue, login.unusedText, 13, sex, login.handler);
+					loginRequest.execute(login.openId, login.nickname, 13, sex, login.handler);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

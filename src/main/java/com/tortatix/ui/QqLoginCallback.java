@@ -16,7 +16,7 @@ class QqLoginCallback extends QqAuthListener {
 	protected void onComplete(JSONObject object) {
 		try {
 			//保存openid
-			login.pendingValue = object.getString("openid");
+			login.openId = object.getString("openid");
 			// 获取用户信息，获取后通过回调接口来处理
 			QqAuthManager.getInstance().getUserInfo(login, new QqLoginListener(login));
 		} catch (JSONException e) {

@@ -13,12 +13,12 @@ class QqLoginClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		// sessionFlag is set before either branch. A valid session skips login and fetches the
+		// qqLoginClicked is set before either branch. A valid session skips login and fetches the
 		// profile with the stored openid.
-		Login.sessionFlag = true;
+		Login.qqLoginClicked = true;
 		if (QqAuthManager.getInstance().isSessionValid()) {
 			//保存openid
-			login.pendingValue = QqAuthManager.getInstance().getOpenId();
+			login.openId = QqAuthManager.getInstance().getOpenId();
 			QqAuthManager.getInstance().getUserInfo(login, new QqLoginListener(login));
 		} else {
 			QqAuthManager.getInstance().login(login, new QqLoginCallback(login));

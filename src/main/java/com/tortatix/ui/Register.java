@@ -34,7 +34,7 @@ import java.util.UUID;
  * phone number passed in the intent.
  */
 public class Register extends CountdownActivity{
-	ClearEditText phoneInput = null;
+	ClearEditText codeInput = null;
 	ClearEditText passwordInput = null;
 	private Button submitButton;
 	private RadioGroup genderGroup;
@@ -47,7 +47,7 @@ public class Register extends CountdownActivity{
 		
 	
 	
-	String emptyText = "";
+	String verifyCode = "";
 	String passwordValue = "";
 	protected SipProfile sipProfile = null;
 	private AccountStore dbHelper;
@@ -175,7 +175,7 @@ public class Register extends CountdownActivity{
 		backButton = findViewById(R.id.object_title_bar_back_button);
 		
 		titleText = (TextView) findViewById(R.id.object_title_bar_title_text);
-		phoneInput = (ClearEditText) findViewById(R.id.register_phone_number_edittext);
+		codeInput = (ClearEditText) findViewById(R.id.register_phone_number_edittext);
 		codeButton = (TextView) findViewById(R.id.register_verify_code_text);
 		passwordInput = (ClearEditText) findViewById(R.id.login_password_edittext);
 		submitButton = (Button) findViewById(R.id.register_next_button_text);

@@ -2,6 +2,7 @@ package com.tortatix.ui;
 
 import com.tortatix.R;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
@@ -18,20 +19,20 @@ class RegisterSubmitListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		InputMethodManager inputMethodManager = (InputMethodManager) this.register
-				.getSystemService("input_method");
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
 
 		if (inputMethodManager.isActive()) {
-			inputMethodManager.toggleSoftInput(0, 2);
+			inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 
-		this.register.emptyText = this.register.phoneInput.getText().toString();
+		this.register.verifyCode = this.register.codeInput.getText().toString();
 		this.register.passwordValue = this.register.passwordInput.getText()
 				.toString();
 
-		if (("".equals(this.register.emptyText) || ("".equals(this.register.passwordValue)))) {
+		if (("".equals(this.register.verifyCode) || ("".equals(this.register.passwordValue)))) {
 			Toast.makeText(this.register.context,
 					R.string.user_info_empty_prompt, Toast.LENGTH_SHORT).show();
-		} else if (this.register.emptyText.length() != 5) {
+		} else if (this.register.verifyCode.length() != 5) {
 			Toast.makeText(this.register.context,
 					R.string.register_phone_code_prompt, Toast.LENGTH_SHORT)
 					.show();
@@ -46,7 +47,7 @@ class RegisterSubmitListener implements View.OnClickListener {
 			RegPackage rp = new RegPackage();
 			rp.setPhoneNo(this.register.phoneNumber);
 			rp.setGender(this.register.genderType);
-			rp.setMsgCode(this.register.emptyText);
+			rp.setMsgCode(this.register.verifyCode);
 			rp.setPassword(this.register.passwordValue);
 
 			new RegisterThread().startRegister(rp, this.register.handler);

@@ -36,7 +36,7 @@ public class AttentionFragment extends Fragment implements
 
 	PhotoAdapter adapter;
 
-	int totalPages;
+	int totalRecords;
 
 	boolean loading = false;
 	int screenWidth = 0;

@@ -45,9 +45,9 @@ class AttentionHandler extends Handler {
 						fragment.items.add(albums[i]);
 					}
 				}
-				// totalPages receives the record count, which the load-more task compares with
+				// totalRecords receives the record count, which the load-more task compares with
 				// pageSize * pageIndex.
-				fragment.totalPages = fragment.album.getTotalRecords();
+				fragment.totalRecords = fragment.album.getTotalRecords();
 				// An empty result leaves the adapter's photos untouched.
 				if(fragment.items.size() > 0) {
 					fragment.adapter.setPhotos(fragment.items);

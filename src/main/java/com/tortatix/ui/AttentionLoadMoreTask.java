@@ -12,7 +12,7 @@ class AttentionLoadMoreTask implements Runnable {
     @Override
     public void run() {
         // 最大数 > 当前页数*每页显示的条数 时加载下一页
-        if((fragment.totalPages > fragment.pageSize * fragment.pageIndex) && ConnectivityHelper.isNetworkAvailable(fragment.context)){
+        if((fragment.totalRecords > fragment.pageSize * fragment.pageIndex) && ConnectivityHelper.isNetworkAvailable(fragment.context)){
         	fragment.pageIndex++;
         	fragment.loading = true;
         	new AttentionFetchThread(fragment).start();

@@ -12,7 +12,7 @@ class UnloginLoadMoreTask implements Runnable {
 	@Override
 	public void run() {
 		// 最大数 > 当前页数*每页显示的条数 时加载下一页
-		if(unloginSquare.pageTotal>unloginSquare.pageSize*unloginSquare.pageIndex && ConnectivityHelper.isNetworkAvailable(unloginSquare.context)){
+		if(unloginSquare.totalRecords>unloginSquare.pageSize*unloginSquare.pageIndex && ConnectivityHelper.isNetworkAvailable(unloginSquare.context)){
 			unloginSquare.pageIndex++;
 			unloginSquare.loading = true;
 			new UnloginFetchThread(unloginSquare).start();

@@ -43,10 +43,10 @@ public class UnloginSquare extends StatisticsActivity implements
 
 	private ImageView bannerImage;
 	private TextView titleText;
-	private Button firstButton;// 未登录用户获取手机短信验证码按钮
-	private Button secondButton;// 未登录用户登录
+	private Button verifyCodeButton;// 未登录用户获取手机短信验证码按钮
+	private Button loginButton;// 未登录用户登录
 
-	int pageTotal;
+	int totalRecords;
 
 	boolean loading = false;
 	int screenWidth = 0;
@@ -64,9 +64,9 @@ public class UnloginSquare extends StatisticsActivity implements
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		this.screenWidth = metrics.widthPixels;
-		firstButton.setOnClickListener(new UnloginVerifyCodeListener(
+		verifyCodeButton.setOnClickListener(new UnloginVerifyCodeListener(
 				UnloginSquare.this));
-		secondButton.setOnClickListener(new UnloginLoginListener(
+		loginButton.setOnClickListener(new UnloginLoginListener(
 				UnloginSquare.this));
 	}
 
@@ -123,8 +123,8 @@ public class UnloginSquare extends StatisticsActivity implements
 
 		this.refreshView = ((PullToRefreshView) findViewById(R.id.photo_gallery_refresh_view));
 		this.gridView = ((WMGridView) findViewById(R.id.photo_gallery_gridview));
-		this.firstButton = ((Button) findViewById(R.id.unlogin_btn_verify_code));
-		this.secondButton = ((Button) findViewById(R.id.unlogin_btn_login));
+		this.verifyCodeButton = ((Button) findViewById(R.id.unlogin_btn_verify_code));
+		this.loginButton = ((Button) findViewById(R.id.unlogin_btn_login));
 
 		this.loadingView = findViewById(R.id.photo_gallery_loading_view);
 		this.emptyView = findViewById(R.id.empty_view);

@@ -27,8 +27,8 @@ class UnloginSquareHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch(msg.what) {
 		case 105:
-				// pageTotal holds the total record count that the load-more check uses.
-				unloginSquare.pageTotal = unloginSquare.album.getTotalRecords();
+				// totalRecords holds the total record count that the load-more check uses.
+				unloginSquare.totalRecords = unloginSquare.album.getTotalRecords();
 				if(1 == unloginSquare.pageIndex) {
 					unloginSquare.items = Arrays.asList(unloginSquare.album.getEntities());
 					// cachedItems is the growable copy appended to on later pages. items stays the

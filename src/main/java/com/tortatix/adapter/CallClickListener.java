@@ -40,7 +40,8 @@ class CallClickListener implements View.OnClickListener {
 		// The full callee object is passed too, so CallActivity can show its details.
 		bundle.putSerializable("calluserinfo", callee);
 		intent.putExtras(bundle);
-		intent.setFlags(805306368);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		adapter.context.startActivity(intent);
 	}
 

@@ -82,7 +82,7 @@ public class CalleeAdapter extends BaseAdapter {
 	/**
 	 * Record icon of the row clicked last; the prepared and completion callbacks act on it.
 	 */
-	ImageView currentAvatar;
+	ImageView currentRecordIcon;
 
 	/**
 	 * Returns null for a null list; an index out of range still throws.

@@ -23,7 +23,7 @@ class RecordClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		WMUserInfo callee = adapter.getCallee((Integer) v.getTag(R.id.recordUrl));
 		// Set before playback starts so the media callbacks use this row's icon.
-		adapter.currentAvatar = (ImageView) v.getTag(R.id.recordIcon);
+		adapter.currentRecordIcon = (ImageView) v.getTag(R.id.recordIcon);
 		if (adapter.player == null)
 			adapter.player = new SoundPlayer();
 		if (adapter.preparedListener == null)

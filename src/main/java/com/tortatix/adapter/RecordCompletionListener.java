@@ -17,11 +17,11 @@ class RecordCompletionListener implements MediaPlayer.OnCompletionListener {
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		// The icon reset runs even without a player, so currentAvatar must already be set.
+		// The icon reset runs even without a player, so currentRecordIcon must already be set.
 		if (clickListener.adapter.player != null)
 			clickListener.adapter.player.stopPlaying();
 		// end of record and change the icon
-		clickListener.adapter.currentAvatar.setBackgroundResource(R.drawable.wm_icon_sound);
+		clickListener.adapter.currentRecordIcon.setBackgroundResource(R.drawable.wm_icon_sound);
 	}
 
 }

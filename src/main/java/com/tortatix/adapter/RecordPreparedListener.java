@@ -16,6 +16,6 @@ class RecordPreparedListener implements MediaPlayer.OnPreparedListener{
 	@Override
 	public void onPrepared(MediaPlayer mp) {
 		if (clickListener.adapter.player != null)
-			clickListener.adapter.player.playOnImage(clickListener.adapter.currentAvatar);
+			clickListener.adapter.player.playOnImage(clickListener.adapter.currentRecordIcon);
 	}
 }

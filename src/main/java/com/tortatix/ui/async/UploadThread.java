@@ -15,12 +15,12 @@ import java.io.File;
  */
 public class UploadThread extends Thread {
     private File coverFile;
-    private String uploadKey;
+    private String sessionKey;
     private Handler handler;
 
-    public void startUpload(File coverFile, String uploadKey, Handler handler) {
+    public void startUpload(File coverFile, String sessionKey, Handler handler) {
         this.coverFile = coverFile;
-        this.uploadKey = uploadKey;
+        this.sessionKey = sessionKey;
         this.handler = handler;
 
         start();
@@ -32,7 +32,7 @@ public class UploadThread extends Thread {
 
         if (coverFile != null) {
             try {
-                WMUserInfo userInfo = (WMUserInfo) RestClient.postMultipart(ConstantUrl.url_set_usercover, uploadKey, this.coverFile, WMUserInfo.class);
+                WMUserInfo userInfo = (WMUserInfo) RestClient.postMultipart(ConstantUrl.url_set_usercover, sessionKey, this.coverFile, WMUserInfo.class);
                 // Codes sent as what: 33 with the server code under "errorcode" in the data
                 // bundle, 32 with the user info as obj, and -4 when the request throws.
                 Message msg = handler.obtainMessage();

@@ -28,7 +28,7 @@ class AttentionFetchThread extends Thread {
             String sessionKey = ((WMApplication)fragment.context.getApplicationContext()).getSessionKey();
             // pageIndex is read after load-more has advanced it. Example: pageSize=12&pageIndex=3
             // asks for the third page.
-            fragment.album = (PhotoTextAlbum) RestClient.get(ConstantUrl.url_get_friend_phototext + "&pageSize="
+            fragment.album = RestClient.get(ConstantUrl.url_get_friend_phototext + "&pageSize="
             		+ fragment.pageSize + "&pageIndex=" + fragment.pageIndex, sessionKey, PhotoTextAlbum.class);
             
             if(fragment.album!=null && fragment.album.getCode()==0){

@@ -28,7 +28,7 @@ class SquareFetchThread extends Thread {
             String sessionKey = ((WMApplication)fragment.context.getApplicationContext()).getSessionKey();
             // pageIndex is read here, after load-more has advanced it. Example:
             // pageSize=12&pageIndex=2.
-            fragment.album = (PhotoTextAlbum) RestClient.get(ConstantUrl.url_get_mall_blog + "&pageSize=" + fragment.pageSize + "&pageIndex=" + fragment.pageIndex, sessionKey, PhotoTextAlbum.class);
+            fragment.album = RestClient.get(ConstantUrl.url_get_mall_blog + "&pageSize=" + fragment.pageSize + "&pageIndex=" + fragment.pageIndex, sessionKey, PhotoTextAlbum.class);
             if(fragment.album!=null && fragment.album.getCode()==0){
                 msg.what = 105;
                 msg.obj = fragment.album;

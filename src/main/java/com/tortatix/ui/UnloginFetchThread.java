@@ -27,7 +27,7 @@ class UnloginFetchThread extends Thread {
 		try {
 			String sessionKey = ((WMApplication)unloginSquare.context.getApplicationContext()).getSessionKey();
 			// pageIndex is read after load-more has advanced it. Example: pageSize=12&pageIndex=2.
-			unloginSquare.album = (PhotoTextAlbum) RestClient.get(ConstantUrl.url_get_mall_blog + "&pageSize=" + unloginSquare.pageSize + "&pageIndex=" + unloginSquare.pageIndex, sessionKey, PhotoTextAlbum.class);
+			unloginSquare.album = RestClient.get(ConstantUrl.url_get_mall_blog + "&pageSize=" + unloginSquare.pageSize + "&pageIndex=" + unloginSquare.pageIndex, sessionKey, PhotoTextAlbum.class);
 			if(unloginSquare.album!=null && unloginSquare.album.getCode()==0){
 				msg.what = 105;
 				msg.obj = unloginSquare.album;

@@ -1,6 +1,6 @@
 package com.tortatix.ui;
 
-import com.tortatix.ui.async.ShareTask;
+import com.tortatix.ui.async.VersionRequest;
 
 /**
  * Runs once, 15 s after MainActivity starts: asks for the latest version (answered on uiHandler as
@@ -15,7 +15,7 @@ class DelayedStartupTask implements Runnable {
 
 	@Override
 	public void run() {
-		new ShareTask().requestShareInfo(activity.uiHandler, activity.app.getSessionKey());
+		new VersionRequest().requestVersion(activity.uiHandler, activity.app.getSessionKey());
 		activity.app.sendHeartBeat();
 	}
 }

@@ -44,7 +44,7 @@ class LoginHandler extends Handler {
 			
 			if (login.quitTimer != null) {
 				// 30000L ms is 30 seconds. Nothing is scheduled when there is no timer.
-				login.quitTimer.schedule(new StopTimerTask(login), 30000L);
+				login.quitTimer.schedule(new LoginQuitTask(login), 30000L);
 			}
 
 			// The avatar is uploaded only on the third-party path (loginType 13) and only when

@@ -3,7 +3,7 @@ package com.tortatix.ui.activity;
 import android.view.View;
 
 import com.tortatix.app.WMApplication;
-import com.tortatix.ui.async.ShareTask;
+import com.tortatix.ui.async.VersionRequest;
 
 class SettingsShareListener implements View.OnClickListener
 {
@@ -23,7 +23,7 @@ class SettingsShareListener implements View.OnClickListener
         WMApplication app = (WMApplication)settings.context.getApplicationContext();
         String sessionKey = app.getSessionKey();
 
-        ShareTask shareAsyncTask = new ShareTask();
-        shareAsyncTask.requestShareInfo(settings.handler, sessionKey);
+        VersionRequest shareAsyncTask = new VersionRequest();
+        shareAsyncTask.requestVersion(settings.handler, sessionKey);
     }
 }

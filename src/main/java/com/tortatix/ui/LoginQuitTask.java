@@ -4,10 +4,10 @@ import com.tortatix.utils.Log;
 
 import java.util.TimerTask;
 
-class StopTimerTask extends TimerTask {
+class LoginQuitTask extends TimerTask {
 	final Login login;
 
-	StopTimerTask(Login loginValue) {
+	LoginQuitTask(Login loginValue) {
 		this.login = loginValue;
 	}
 

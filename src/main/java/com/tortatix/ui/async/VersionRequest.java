@@ -10,11 +10,11 @@ import com.tortatix.utils.ConstantUrl;
 /**
  * Fetches the latest app version and sends it as message 110; obj is null when the request fails.
  */
-public class ShareTask extends Thread {
+public class VersionRequest extends Thread {
     private Handler handler;
     private String sessionKey;
 
-    public void requestShareInfo(Handler handler, String sessionKey) {
+    public void requestVersion(Handler handler, String sessionKey) {
         this.handler = handler;
         this.sessionKey = sessionKey;
 

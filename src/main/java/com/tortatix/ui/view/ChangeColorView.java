@@ -59,17 +59,17 @@ public class ChangeColorView extends View {
 		for (int i = 0; i < indexCount; i++) {
 			int index = ta.getIndex(i);
 			switch (index) {
-			case 0: // 图标
+			case R.styleable.ChangeColorIconView_icon: // 图标
 				BitmapDrawable drawable = (BitmapDrawable) ta.getDrawable(index);
 				icon = drawable.getBitmap();
 				break;
-			case 1: // 颜色
+			case R.styleable.ChangeColorIconView_color: // 颜色
 				iconColor = ta.getColor(index, 0x45C01A);
 				break;
-			case 2: // 文本
+			case R.styleable.ChangeColorIconView_text: // 文本
 				text = ta.getString(index);
 				break;
-			case 3: // 文本大小
+			case R.styleable.ChangeColorIconView_text_size: // 文本大小
 				textSize = (int) ta.getDimension(index, TypedValue
 						.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10,
 								getResources().getDisplayMetrics()));

@@ -7,6 +7,7 @@ import com.tortatix.app.WMApplication;
 import com.tortatix.bean.PhotoTextAlbum;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 
 /**
  * Fetches one page of the friend-blog feed off the main thread. It reports 105 when the code is 0,
@@ -32,10 +33,10 @@ class AttentionFetchThread extends Thread {
             		+ fragment.pageSize + "&pageIndex=" + fragment.pageIndex, sessionKey, PhotoTextAlbum.class);
             
             if(fragment.album!=null && fragment.album.getCode()==0){
-                msg.what = 105;
+                msg.what = ConstantWhat.GET_PHOTOTEXT_SUCCESS;
                 msg.obj = fragment.album;
             }else{
-            	msg.what = -1;
+            	msg.what = ConstantWhat.GET_FAIL;
             	Bundle bundle = new Bundle();
             	bundle.putInt("errorcode", fragment.album.getCode());
             	msg.setData(bundle);
@@ -43,7 +44,7 @@ class AttentionFetchThread extends Thread {
             fragment.handler.sendMessage(msg);
         } catch(Throwable t) {
             t.printStackTrace();
-            msg.what = -2;
+            msg.what = ConstantWhat.GET_ERROR;
             fragment.handler.sendMessage(msg);
         }
         

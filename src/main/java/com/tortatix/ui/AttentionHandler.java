@@ -8,6 +8,7 @@ import com.tortatix.adapter.PhotoAdapter;
 import com.tortatix.app.WMApplication;
 import com.tortatix.bean.PhotoTextInfo;
 import com.tortatix.utils.Log;
+import com.tortatix.utils.ConstantWhat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,7 +27,7 @@ class AttentionHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch(msg.what) {
-		case 105:
+		case ConstantWhat.GET_PHOTOTEXT_SUCCESS:
 				if(1 == fragment.pageIndex ) {
 					fragment.albums = Arrays.asList(fragment.album.getEntities());
 					// Copied into an ArrayList because the asList view can't grow for the appends
@@ -53,17 +54,17 @@ class AttentionHandler extends Handler {
 					fragment.adapter.setPhotos(fragment.items);
 				}
 				break;
-		case -1:
+		case ConstantWhat.GET_FAIL:
 			Log.d("Attention", "get photos fail");
 			int code = msg.getData().getInt("errorcode");
 			// Codes 102 to 104 force a logout. Every message still ends the refresh below.
-			if(code>=102 && code<=104){
+			if(code>=ConstantWhat.TOKEN_NULL && code<=ConstantWhat.TOKEN_EXPIRED){
 				((WMApplication)fragment.context.getApplicationContext()).forceLogout();
 			}
 			break;
 		}
 		// 加载更多失败时退回到已显示的页，下次重新加载这一页
-		if(105 != msg.what && fragment.pageIndex > 1) {
+		if(ConstantWhat.GET_PHOTOTEXT_SUCCESS != msg.what && fragment.pageIndex > 1) {
 			fragment.pageIndex--;
 		}
 		fragment.finishRefresh();

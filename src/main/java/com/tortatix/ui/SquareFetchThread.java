@@ -7,6 +7,7 @@ import com.tortatix.app.WMApplication;
 import com.tortatix.bean.PhotoTextAlbum;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 
 /**
  * Fetches one page off the main thread and reports to the handler: 105 when the code is 0, -1 with
@@ -30,10 +31,10 @@ class SquareFetchThread extends Thread {
             // pageSize=12&pageIndex=2.
             fragment.album = RestClient.get(ConstantUrl.url_get_mall_blog + "&pageSize=" + fragment.pageSize + "&pageIndex=" + fragment.pageIndex, sessionKey, PhotoTextAlbum.class);
             if(fragment.album!=null && fragment.album.getCode()==0){
-                msg.what = 105;
+                msg.what = ConstantWhat.GET_PHOTOTEXT_SUCCESS;
                 msg.obj = fragment.album;
             }else{
-            	msg.what = -1;
+            	msg.what = ConstantWhat.GET_FAIL;
             	Bundle bundle = new Bundle();
             	bundle.putInt("errorcode", fragment.album.getCode());
             	msg.setData(bundle);
@@ -41,7 +42,7 @@ class SquareFetchThread extends Thread {
             fragment.handler.sendMessage(msg);
         }catch(Throwable t){
             t.printStackTrace();
-            msg.what = -2;
+            msg.what = ConstantWhat.GET_ERROR;
             fragment.handler.sendMessage(msg);
         }
     }

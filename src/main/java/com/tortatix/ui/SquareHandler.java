@@ -8,6 +8,7 @@ import com.tortatix.adapter.PhotoGridAdapter;
 import com.tortatix.app.WMApplication;
 import com.tortatix.bean.PhotoTextInfo;
 import com.tortatix.utils.Log;
+import com.tortatix.utils.ConstantWhat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,7 +27,7 @@ class SquareHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch(msg.what) {
-		case 105:
+		case ConstantWhat.GET_PHOTOTEXT_SUCCESS:
 				fragment.totalRecords = fragment.album.getTotalRecords();
 				// Page 1 replaces the list and the adapter. Later pages append to items.
 				if(1 == fragment.pageIndex) {
@@ -51,20 +52,20 @@ class SquareHandler extends Handler {
 				
 				fragment.adapter.setPhotos(fragment.items);
 			break;
-		case -1:
+		case ConstantWhat.GET_FAIL:
 			Log.d("Square", "get fail");
 			int code = msg.getData().getInt("errorcode");
 			// Error codes 102 to 104 force a logout. Other failures only end the refresh.
-			if(code>=102 && code<=104){
+			if(code>=ConstantWhat.TOKEN_NULL && code<=ConstantWhat.TOKEN_EXPIRED){
 				((WMApplication)fragment.context.getApplicationContext()).forceLogout();
 			}
 			break;
-		case -2:
+		case ConstantWhat.GET_ERROR:
 			Log.d("Square", "get error");
 			break;
 		}
 		// 加载更多失败时退回到已显示的页，下次重新加载这一页
-		if(105 != msg.what && fragment.pageIndex > 1) {
+		if(ConstantWhat.GET_PHOTOTEXT_SUCCESS != msg.what && fragment.pageIndex > 1) {
 			fragment.pageIndex--;
 		}
 		

@@ -7,6 +7,7 @@ import com.tortatix.app.WMApplication;
 import com.tortatix.bean.PhotoTextAlbum;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 
 /**
  * Fetches one page of the same square endpoint for the logged-out screen. It still sends the
@@ -29,10 +30,10 @@ class UnloginFetchThread extends Thread {
 			// pageIndex is read after load-more has advanced it. Example: pageSize=12&pageIndex=2.
 			unloginSquare.album = RestClient.get(ConstantUrl.url_get_mall_blog + "&pageSize=" + unloginSquare.pageSize + "&pageIndex=" + unloginSquare.pageIndex, sessionKey, PhotoTextAlbum.class);
 			if(unloginSquare.album!=null && unloginSquare.album.getCode()==0){
-				msg.what = 105;
+				msg.what = ConstantWhat.GET_PHOTOTEXT_SUCCESS;
 				msg.obj = unloginSquare.album;
 			}else{
-            	msg.what = -1;
+            	msg.what = ConstantWhat.GET_FAIL;
             	Bundle bundle = new Bundle();
             	bundle.putInt("errorcode", unloginSquare.album.getCode());
             	msg.setData(bundle);
@@ -40,7 +41,7 @@ class UnloginFetchThread extends Thread {
 			unloginSquare.handler.sendMessage(msg);
 		}catch(Throwable t){
 			t.printStackTrace();
-			msg.what = -2;
+			msg.what = ConstantWhat.GET_ERROR;
 			unloginSquare.handler.sendMessage(msg);
 		}
 	}

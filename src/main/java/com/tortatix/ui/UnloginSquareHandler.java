@@ -8,6 +8,7 @@ import com.tortatix.adapter.PhotoGridAdapter;
 import com.tortatix.app.WMApplication;
 import com.tortatix.bean.PhotoTextInfo;
 import com.tortatix.utils.Log;
+import com.tortatix.utils.ConstantWhat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,7 +27,7 @@ class UnloginSquareHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch(msg.what) {
-		case 105:
+		case ConstantWhat.GET_PHOTOTEXT_SUCCESS:
 				// totalRecords holds the total record count that the load-more check uses.
 				unloginSquare.totalRecords = unloginSquare.album.getTotalRecords();
 				if(1 == unloginSquare.pageIndex) {
@@ -53,20 +54,20 @@ class UnloginSquareHandler extends Handler {
 				// alike.
 				unloginSquare.adapter.setPhotos(unloginSquare.cachedItems);
 			break;
-		case -1:
+		case ConstantWhat.GET_FAIL:
 			Log.d("UnloginSquare", "get fail");
 			int code = msg.getData().getInt("errorcode");
 			// Codes 102 to 104 force a logout.
-			if(code>=102 && code<=104){
+			if(code>=ConstantWhat.TOKEN_NULL && code<=ConstantWhat.TOKEN_EXPIRED){
 				((WMApplication)unloginSquare.context.getApplicationContext()).forceLogout();
 			}
 			break;
-		case -2:
+		case ConstantWhat.GET_ERROR:
 			Log.d("UnloginSquare", "get error");
 			break;
 		}
 		// 加载更多失败时退回到已显示的页，下次重新加载这一页
-		if(105 != msg.what && unloginSquare.pageIndex > 1) {
+		if(ConstantWhat.GET_PHOTOTEXT_SUCCESS != msg.what && unloginSquare.pageIndex > 1) {
 			unloginSquare.pageIndex--;
 		}
 		unloginSquare.finishRefresh();

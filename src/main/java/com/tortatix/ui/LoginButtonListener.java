@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.tortatix.R;
 import com.tortatix.ui.async.LoginRequest;
+import com.tortatix.utils.ConstantWhat;
 import com.tortatix.utils.Util;
 
 class LoginButtonListener implements View.OnClickListener {
@@ -45,9 +46,9 @@ class LoginButtonListener implements View.OnClickListener {
 				// 登陆服务器，目前是传入用户名
 				LoginRequest loginRequest = new LoginRequest();
 				// 12 marks the account-password path, so case 11 never uploads an avatar for it.
-				login.loginType = 12;
+				login.loginType = ConstantWhat.COMMON_LOGIN;
 				login.loginId = login.accountId;
-				loginRequest.execute(login.loginId, login.passwordValue, 12, login.handler);
+				loginRequest.execute(login.loginId, login.passwordValue, ConstantWhat.COMMON_LOGIN, login.handler);
 			}
 		}
 	}

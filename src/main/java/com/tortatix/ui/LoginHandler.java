@@ -9,7 +9,9 @@ import com.tortatix.app.WMApplication;
 import com.tortatix.bean.WMUserInfo;
 import com.tortatix.ui.async.AvatarLoader;
 import com.tortatix.ui.async.LoginRequest;
+import com.tortatix.utils.ConstantWhat;
 import com.tortatix.utils.Log;
+import com.tortatix.utils.MessageConstants;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +30,7 @@ class LoginHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 11:
+		case ConstantWhat.GET_LOGIN_SUCCESS:
 			// 获取登陆用户信息，取得用户sip账号和密码
 			login.userInfo = (WMUserInfo) msg.obj;
 			// The sip credentials from the server replace accountId and passwordValue before
@@ -49,12 +51,12 @@ class LoginHandler extends Handler {
 
 			// The avatar is uploaded only on the third-party path (loginType 13) and only when
 			// the server has none. figureUrl holds the figure URL chosen in case 0.
-			if ((login.userInfo.getHttpAvatar() == null || login.userInfo.getHttpAvatar().equals("")) && login.loginType == 13) {
+			if ((login.userInfo.getHttpAvatar() == null || login.userInfo.getHttpAvatar().equals("")) && login.loginType == ConstantWhat.THIRD_LOGIN) {
 				AvatarLoader avatarLoader = new AvatarLoader();
 				avatarLoader.load(login.figureUrl, ((WMApplication)login.getApplication()).getSessionKey(), login.context);
 			}
 			break;
-		case -1:
+		case ConstantWhat.GET_FAIL:
 			// 登陆失败提示错误信息
 			login.userInfo = (WMUserInfo) msg.obj;
 			// A null user gives the generic server error. Code 404 uses the fixed login-fail text;
@@ -71,12 +73,12 @@ class LoginHandler extends Handler {
 			// 取消登陆进度条
 			login.dismissProgress();
 			break;
-		case -2:
+		case ConstantWhat.GET_ERROR:
 			Toast.makeText(login.context, R.string.tvw_error_server, Toast.LENGTH_SHORT).show();
 			// 取消登陆进度条
 			login.dismissProgress();
 			break;
-		case 0:
+		case MessageConstants.QQ_GET_USERINFO:
 			JSONObject object = (JSONObject) msg.obj;
 			// A profile without a nickname is ignored. A missing key throws JSONException, so no
 			// request is sent and no progress is shown.
@@ -98,15 +100,15 @@ class LoginHandler extends Handler {
 					login.showProgress("登录中...");
 					// 13 marks this third-party path, and the avatar check in case 11 depends on
 					// it.
-					login.loginType = 13;
+					login.loginType = ConstantWhat.THIRD_LOGIN;
 					LoginRequest loginRequest = new LoginRequest();
-					loginRequest.execute(login.openId, login.nickname, 13, sex, login.handler);
+					loginRequest.execute(login.openId, login.nickname, ConstantWhat.THIRD_LOGIN, sex, login.handler);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 			}
 			break;
-		case 1000:
+		case ConstantWhat.REG_SIP_SERVER_TIMEOUT:
 			Toast.makeText(login.context, R.string.tvw_error_time_out_attempt_try_again, Toast.LENGTH_SHORT).show();
 			// 取消登陆进度条
 			login.dismissProgress();

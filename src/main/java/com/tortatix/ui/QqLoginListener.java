@@ -2,6 +2,7 @@ package com.tortatix.ui;
 
 import com.tortatix.auth.QqAuthListener;
 import com.tortatix.utils.Log;
+import com.tortatix.utils.MessageConstants;
 
 import org.json.JSONObject;
 
@@ -17,7 +18,7 @@ class QqLoginListener extends QqAuthListener {
 
 	@Override
 	protected void onComplete(JSONObject object) {
-		login.handler.obtainMessage(0, object).sendToTarget();
+		login.handler.obtainMessage(MessageConstants.QQ_GET_USERINFO, object).sendToTarget();
 	}
 
 	@Override

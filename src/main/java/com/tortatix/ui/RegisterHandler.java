@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.tortatix.app.WMApplication;
 import com.tortatix.bean.ResData;
 import com.tortatix.bean.WMUserInfo;
+import com.tortatix.utils.ConstantWhat;
 
 class RegisterHandler extends Handler {
 	final Register register;
@@ -19,19 +20,19 @@ class RegisterHandler extends Handler {
 
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case -1: // 注册失败
+		case ConstantWhat.GET_FAIL: // 注册失败
 			ResData errorData = (ResData) msg.obj;
 			Toast.makeText(this.register.context,
 					errorData.getMessage(), Toast.LENGTH_SHORT).show();
 			this.register.dismissProgress();
 			break;
-		case -2: // 注册失败
+		case ConstantWhat.GET_ERROR: // 注册失败
 			String error = (String) msg.obj;
 			Toast.makeText(this.register.context, error, Toast.LENGTH_SHORT)
 					.show();
 			this.register.dismissProgress();
 			break;
-		case 11:
+		case ConstantWhat.GET_LOGIN_SUCCESS:
 			this.register.userInfo = (WMUserInfo) msg.obj;
 			this.register.phoneNumber = this.register.userInfo
 					.getSipUserName();// 取注册接口返回的用户名，密码分别作为登录Sip账号密码
@@ -49,12 +50,12 @@ class RegisterHandler extends Handler {
 						register), 30000);
 			}
 			break;
-		case 135:
+		case ConstantWhat.GET_VERFYCODE_SUCCESS:
 			this.register.dismissProgress();
 			Toast.makeText(this.register.context, "验证码已发送", Toast.LENGTH_LONG)
 					.show();
 			break;
-		case 1000:
+		case ConstantWhat.REG_SIP_SERVER_TIMEOUT:
 			Toast.makeText(this.register.context,
 					R.string.register_fail_prompt, Toast.LENGTH_SHORT).show();
 			this.register.dismissProgress();// SIP注册超时处理

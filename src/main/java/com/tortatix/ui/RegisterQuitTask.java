@@ -1,5 +1,6 @@
 package com.tortatix.ui;
 
+import com.tortatix.utils.ConstantWhat;
 import com.tortatix.utils.Log;
 
 import java.util.TimerTask;
@@ -13,6 +14,6 @@ class RegisterQuitTask extends TimerTask {
 
 	public void run() {
 		Log.d("Register", "Run quit timer");
-		this.register.handler.sendEmptyMessage(1000);
+		this.register.handler.sendEmptyMessage(ConstantWhat.REG_SIP_SERVER_TIMEOUT);
 	}
 }

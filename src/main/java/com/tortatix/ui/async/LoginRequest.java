@@ -6,6 +6,7 @@ import android.os.Message;
 import com.tortatix.bean.WMUserInfo;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +35,7 @@ public class LoginRequest extends Thread {
     }
 
     private void request(int loginType, Handler handler) {
-        this.url = loginType == 13 ? ConstantUrl.url_get_third_login : ConstantUrl.url_post_login;
+        this.url = loginType == ConstantWhat.THIRD_LOGIN ? ConstantUrl.url_get_third_login : ConstantUrl.url_post_login;
         this.handler = handler;
 
         start();
@@ -45,11 +46,11 @@ public class LoginRequest extends Thread {
         Message msg = handler.obtainMessage();
         try {
             WMUserInfo userInfo = (WMUserInfo) RestClient.post(url, "", params, WMUserInfo.class);
-            msg.what = (userInfo != null && userInfo.getCode() == 0) ? 11 : -1;
+            msg.what = (userInfo != null && userInfo.getCode() == 0) ? ConstantWhat.GET_LOGIN_SUCCESS : ConstantWhat.GET_FAIL;
             msg.obj = userInfo;
         } catch (Throwable t) {
             t.printStackTrace();
-            msg.what = -2;
+            msg.what = ConstantWhat.GET_ERROR;
         }
         handler.sendMessage(msg);
     }

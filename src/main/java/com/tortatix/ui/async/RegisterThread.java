@@ -7,6 +7,7 @@ import com.tortatix.bean.RegPackage;
 import com.tortatix.bean.WMUserInfo;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 import com.tortatix.utils.Log;
 
 /**
@@ -35,13 +36,13 @@ public class RegisterThread extends Thread {
             Message msg = handler.obtainMessage();
             if (userInfo == null) {
                 msg.obj = "注册出错!";
-                msg.what = -2;
+                msg.what = ConstantWhat.GET_ERROR;
             } else {
                 if (userInfo.getCode() != 0) {
-                    msg.what = -1;
+                    msg.what = ConstantWhat.GET_FAIL;
                     msg.obj = userInfo;
                 } else {
-                    msg.what = 11;
+                    msg.what = ConstantWhat.GET_LOGIN_SUCCESS;
                     msg.obj = userInfo;
                 }
             }
@@ -51,7 +52,7 @@ public class RegisterThread extends Thread {
             t.printStackTrace();
             Message msg = handler.obtainMessage();
             msg.obj = "注册出错!";
-            msg.what = -2;
+            msg.what = ConstantWhat.GET_ERROR;
             handler.sendMessage(msg);
         }
     }

@@ -6,6 +6,7 @@ import android.os.Message;
 import com.tortatix.bean.ResData;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 
 /**
  * Asks the server to send an SMS verify code to a phone number. Codes sent as what: 135 when the
@@ -28,17 +29,17 @@ public class SmsCodeRequest extends Thread {
         try {
             ResData resData = RestClient.get(ConstantUrl.url_get_verify_code + "&phoneNo=" + phoneNo, "", ResData.class);
             if (resData == null) {
-                msg.what = -2;
+                msg.what = ConstantWhat.GET_ERROR;
                 msg.obj = "获取验证码出错!";
             } else if (resData.getCode() != 0) {
-                msg.what = -1;
+                msg.what = ConstantWhat.GET_FAIL;
                 msg.obj = resData;
             } else {
-                msg.what = 135;
+                msg.what = ConstantWhat.GET_VERFYCODE_SUCCESS;
             }
         } catch (Throwable t) {
             t.printStackTrace();
-            msg.what = -2;
+            msg.what = ConstantWhat.GET_ERROR;
             msg.obj = "获取验证码出错!";
         }
         handler.sendMessage(msg);

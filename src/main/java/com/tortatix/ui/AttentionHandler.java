@@ -7,8 +7,8 @@ import android.view.View;
 import com.tortatix.adapter.PhotoAdapter;
 import com.tortatix.app.WMApplication;
 import com.tortatix.bean.PhotoTextInfo;
-import com.tortatix.utils.Log;
 import com.tortatix.utils.ConstantWhat;
+import com.tortatix.utils.Log;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -5,6 +5,7 @@ import android.os.Message;
 import com.tortatix.bean.CreateBlogData;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 
 import java.io.File;
 
@@ -27,11 +28,11 @@ class BlogPostThread extends Thread {
 		try {
 			CreateBlogData data = (CreateBlogData) RestClient.postMultipartWithData(ConstantUrl.url_creat_blog,
 					activity.app.getSessionKey(), text, new File(activity.croppedPath), CreateBlogData.class);
-			msg.what = data != null && data.getCode() == 0 ? 61 : 62;
+			msg.what = data != null && data.getCode() == 0 ? ConstantWhat.POST_PHOTOS_SUCCESS : ConstantWhat.POST_PHOTOS_FAIL;
 			msg.obj = data;
 		} catch (Throwable t) {
 			t.printStackTrace();
-			msg.what = 63;
+			msg.what = ConstantWhat.POST_PHOTOS_ERROR;
 		}
 		activity.uiHandler.sendMessage(msg);
 	}

@@ -9,6 +9,7 @@ import android.util.Log;
 import com.tortatix.adapter.CalleeAdapter;
 import com.tortatix.app.WMApplication;
 import com.tortatix.bean.WMUserInfo;
+import com.tortatix.utils.ConstantWhat;
 import com.tortatix.utils.ListViewHelp;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ class RecommendHandler extends Handler {
 
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 23: // 请求用户数据成功
+		case ConstantWhat.GET_RECOMMEND_CALLEE: // 请求用户数据成功
 			if (1 == this.recommendFragment.pageIndex) {
 				// 第1页（刷新数据同时适用）
 				this.recommendFragment.userList = Arrays
@@ -77,9 +78,9 @@ class RecommendHandler extends Handler {
 			this.recommendFragment.totalRecords = this.recommendFragment.userInfoPackage
 					.getTotalRecords();
 			break;
-		case -1: // 请求用户数据失败，有错误码
+		case ConstantWhat.GET_FAIL: // 请求用户数据失败，有错误码
 			int errorCode = msg.getData().getInt("errorcode");
-			if ((errorCode >= 102) && (errorCode <= 104)) {
+			if ((errorCode >= ConstantWhat.TOKEN_NULL) && (errorCode <= ConstantWhat.TOKEN_EXPIRED)) {
 				// 强制注销操作
 				((WMApplication) this.recommendFragment.context
 						.getApplicationContext()).forceLogout();
@@ -88,7 +89,7 @@ class RecommendHandler extends Handler {
 		}
 
 		// 加载更多失败时退回到已显示的页，下次重新加载这一页
-		if (23 != msg.what && this.recommendFragment.pageIndex > 1) {
+		if (ConstantWhat.GET_RECOMMEND_CALLEE != msg.what && this.recommendFragment.pageIndex > 1) {
 			this.recommendFragment.pageIndex -= 1;
 		}
 		this.recommendFragment.finishRefresh();

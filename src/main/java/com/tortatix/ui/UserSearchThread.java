@@ -8,6 +8,7 @@ import com.tortatix.bean.UserProperty;
 import com.tortatix.bean.WMUserInfoPackage;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 
 class UserSearchThread extends Thread {
 	private int pageIndex;
@@ -43,9 +44,9 @@ class UserSearchThread extends Thread {
 					WMUserInfoPackage.class));
 			if ((null != this.recommendFragment.userInfoPackage)
 					&& (0 == this.recommendFragment.userInfoPackage.getCode())) {
-				msg.what = 23;// 本地定义一个标识为23成功返回
+				msg.what = ConstantWhat.GET_RECOMMEND_CALLEE;// 本地定义一个标识为23成功返回
 			} else {
-				msg.what = -1;// 网络请求数据错误
+				msg.what = ConstantWhat.GET_FAIL;// 网络请求数据错误
 				Bundle bundle = new Bundle();
 				if (null != this.recommendFragment.userInfoPackage) {
 					bundle.putInt("errorcode",
@@ -56,7 +57,7 @@ class UserSearchThread extends Thread {
 			this.recommendFragment.handler.sendMessage(msg);
 		} catch (Throwable e) {
 			e.printStackTrace();
-			msg.what = -2;
+			msg.what = ConstantWhat.GET_ERROR;
 			this.recommendFragment.handler.sendMessage(msg);
 		}
 	}

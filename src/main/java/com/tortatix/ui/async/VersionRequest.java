@@ -6,6 +6,7 @@ import android.os.Message;
 import com.tortatix.bean.Version;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 
 /**
  * Fetches the latest app version and sends it as message 110; obj is null when the request fails.
@@ -23,7 +24,7 @@ public class VersionRequest extends Thread {
 
     @Override
     public void run() {
-        Message msg = handler.obtainMessage(110);
+        Message msg = handler.obtainMessage(ConstantWhat.UPDATE_VERSION);
         try {
             msg.obj = RestClient.get(ConstantUrl.url_get_version, sessionKey, Version.class);
         } catch (Throwable t) {

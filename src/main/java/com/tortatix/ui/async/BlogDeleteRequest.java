@@ -6,6 +6,7 @@ import com.tortatix.bean.PhotoTextInfo;
 import com.tortatix.bean.ResData;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 
 import java.io.IOException;
 
@@ -17,7 +18,7 @@ public class BlogDeleteRequest extends ResultThread {
     private int blogId;
 
     public BlogDeleteRequest() {
-        super(113, 114, 115);
+        super(ConstantWhat.DEL_BLOG_SUCCESS, ConstantWhat.DEL_BLOG_FAIL, ConstantWhat.DEL_BLOG_ERROR);
     }
 
     public void send(int blogId, String sessionKey, Handler handler) {

@@ -7,6 +7,7 @@ import android.os.Message;
 import com.tortatix.bean.DoLikeRsp;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 
 /**
  * Likes one blog. Codes sent as what: 106 with the answer as obj; 107 with the answer as obj when
@@ -34,20 +35,20 @@ public class BlogLikeRequest extends Thread {
             DoLikeRsp rsp = RestClient.get(ConstantUrl.url_dolike_blog + blogId, sessionKey, DoLikeRsp.class);
             int code = rsp.getCode();
             if (code == 0) {
-                msg.what = 106;
+                msg.what = ConstantWhat.DOLIKE_BLOG_SUCCESS;
                 msg.obj = rsp;
-            } else if (code >= 102 && code <= 104) {
-                msg.what = 108;
+            } else if (code >= ConstantWhat.TOKEN_NULL && code <= ConstantWhat.TOKEN_EXPIRED) {
+                msg.what = ConstantWhat.DOLIKE_BLOG_FAIL;
                 Bundle bd = new Bundle();
                 bd.putInt("errorcode", code);
                 msg.setData(bd);
             } else {
-                msg.what = 107;
+                msg.what = ConstantWhat.DOLIKE_BLOG_ALREADY;
                 msg.obj = rsp;
             }
         } catch (Throwable t) {
             t.printStackTrace();
-            msg.what = 109;
+            msg.what = ConstantWhat.DOLIKE_BLOG_ERROR;
         }
         handler.sendMessage(msg);
     }

@@ -6,6 +6,7 @@ import com.tortatix.bean.PhotoTextInfo;
 import com.tortatix.bean.ResData;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 
 import java.io.IOException;
 
@@ -17,7 +18,7 @@ public class BlogLoader extends ResultThread {
     private int blogId;
 
     public BlogLoader() {
-        super(110, 111, 112);
+        super(ConstantWhat.DOVIEW_BLOG_SUCCESS, ConstantWhat.DOVIEW_BLOG_FAIL, ConstantWhat.DOVIEW_BLOG_ERROR);
     }
 
     public void load(int blogId, String sessionKey, Handler handler) {

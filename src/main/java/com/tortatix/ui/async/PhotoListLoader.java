@@ -6,6 +6,7 @@ import com.tortatix.bean.PhotoTextAlbum;
 import com.tortatix.bean.ResData;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 
 import java.io.IOException;
 
@@ -17,7 +18,7 @@ public class PhotoListLoader extends ResultThread {
     private String url;
 
     public PhotoListLoader() {
-        super(105, -1, -2);
+        super(ConstantWhat.GET_PHOTOTEXT_SUCCESS, ConstantWhat.GET_FAIL, ConstantWhat.GET_ERROR);
     }
 
     public void load(int userId, int pageSize, int pageIndex, String sessionKey, Handler handler) {

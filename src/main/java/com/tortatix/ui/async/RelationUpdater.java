@@ -7,6 +7,7 @@ import com.tortatix.bean.ResData;
 import com.tortatix.bean.WMUserInfo;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 
 import java.io.IOException;
 
@@ -20,7 +21,7 @@ public class RelationUpdater extends ResultThread {
     private Relation relation = new Relation();
 
     public RelationUpdater() {
-        super(52, 53, 54);
+        super(ConstantWhat.POST_RELATION_SUCCESS, ConstantWhat.POST_RELATION_FAIL, ConstantWhat.POST_RELATION_ERROR);
     }
 
     public void updateRelation(int userId, int currentRelation, String sessionKey, Handler handler) {

@@ -7,6 +7,7 @@ import android.os.Message;
 import com.tortatix.bean.WMUserInfo;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 
 import java.io.File;
 
@@ -37,12 +38,12 @@ public class UploadThread extends Thread {
                 // bundle, 32 with the user info as obj, and -4 when the request throws.
                 Message msg = handler.obtainMessage();
                 if (userInfo == null || userInfo.getCode() != 0) {
-                    msg.what = 33;
+                    msg.what = ConstantWhat.SET_USERIMAGE_FAIL;
                     Bundle bd = new Bundle();
                     bd.putInt("errorcode", userInfo.getCode());
                     msg.setData(bd);
                 } else {
-                    msg.what = 32;
+                    msg.what = ConstantWhat.SET_USERIMAGE_SUCCESS;
                     msg.obj = userInfo;
                 }
 
@@ -50,7 +51,7 @@ public class UploadThread extends Thread {
             } catch (Throwable t) {
                 t.printStackTrace();
                 Message msg = handler.obtainMessage();
-                msg.what = -4;
+                msg.what = ConstantWhat.SET_USERIMAGE_ERROR;
                 handler.sendMessage(msg);
             }
         }

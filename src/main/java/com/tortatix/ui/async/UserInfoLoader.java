@@ -6,6 +6,7 @@ import com.tortatix.bean.ResData;
 import com.tortatix.bean.WMUserInfo;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 
 import java.io.IOException;
 
@@ -17,7 +18,7 @@ public class UserInfoLoader extends ResultThread {
     private int userId;
 
     public UserInfoLoader() {
-        super(81, 82, 83);
+        super(ConstantWhat.QUERY_USERINFO_SUCCESS, ConstantWhat.QUERY_FAIL, ConstantWhat.QUERY_ERROR);
     }
 
     public void load(int userId, String sessionKey, Handler handler) {

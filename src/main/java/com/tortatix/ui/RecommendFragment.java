@@ -43,7 +43,7 @@ public class RecommendFragment extends Fragment implements
 	List userList;
 	List displayedUsers;
 
-	ImageView headerImage;
+	ImageView emptyView;
 
 	TextView totalText;
 
@@ -140,7 +140,7 @@ public class RecommendFragment extends Fragment implements
 					.findViewById(R.id.photo_gallery_listview));
 
 			// 加载列表头部
-			this.headerImage = ((ImageView) rootView
+			this.emptyView = ((ImageView) rootView
 					.findViewById(R.id.empty_view));
 
 			this.totalText = ((TextView) rootView.findViewById(R.id.total_text));

@@ -40,7 +40,7 @@ class RecommendHandler extends Handler {
 				this.recommendFragment.userAdapter = new CalleeAdapter(
 						this.recommendFragment.context, null,
 						this.recommendFragment.userListView,
-						this.recommendFragment.headerImage);
+						this.recommendFragment.emptyView);
 				this.recommendFragment.userListView
 						.setAdapter(this.recommendFragment.userAdapter);
 			} else {

@@ -7,6 +7,7 @@ import android.view.View;
 import com.tortatix.adapter.PhotoAdapter;
 import com.tortatix.app.WMApplication;
 import com.tortatix.bean.PhotoTextInfo;
+import com.tortatix.utils.ConstantWhat;
 import com.tortatix.utils.Log;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ class AttentionHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch(msg.what) {
-		case 105:
+		case ConstantWhat.GET_PHOTOTEXT_SUCCESS:
 				if(1 == fragment.pageIndex ) {
 					fragment.albums = Arrays.asList(fragment.album.getEntities());
 					// Copied into an ArrayList because the asList view can't grow for the appends
@@ -45,25 +46,25 @@ class AttentionHandler extends Handler {
 						fragment.items.add(albums[i]);
 					}
 				}
-				// totalPages receives the record count, which the load-more task compares with
+				// totalRecords receives the record count, which the load-more task compares with
 				// pageSize * pageIndex.
-				fragment.totalPages = fragment.album.getTotalRecords();
+				fragment.totalRecords = fragment.album.getTotalRecords();
 				// An empty result leaves the adapter's photos untouched.
 				if(fragment.items.size() > 0) {
 					fragment.adapter.setPhotos(fragment.items);
 				}
 				break;
-		case -1:
+		case ConstantWhat.GET_FAIL:
 			Log.d("Attention", "get photos fail");
 			int code = msg.getData().getInt("errorcode");
 			// Codes 102 to 104 force a logout. Every message still ends the refresh below.
-			if(code>=102 && code<=104){
+			if(code>=ConstantWhat.TOKEN_NULL && code<=ConstantWhat.TOKEN_EXPIRED){
 				((WMApplication)fragment.context.getApplicationContext()).forceLogout();
 			}
 			break;
 		}
 		// 加载更多失败时退回到已显示的页，下次重新加载这一页
-		if(105 != msg.what && fragment.pageIndex > 1) {
+		if(ConstantWhat.GET_PHOTOTEXT_SUCCESS != msg.what && fragment.pageIndex > 1) {
 			fragment.pageIndex--;
 		}
 		fragment.finishRefresh();

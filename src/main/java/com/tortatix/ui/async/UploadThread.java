@@ -7,6 +7,7 @@ import android.os.Message;
 import com.tortatix.bean.WMUserInfo;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 
 import java.io.File;
 
@@ -15,12 +16,12 @@ import java.io.File;
  */
 public class UploadThread extends Thread {
     private File coverFile;
-    private String uploadKey;
+    private String sessionKey;
     private Handler handler;
 
-    public void startUpload(File coverFile, String uploadKey, Handler handler) {
+    public void startUpload(File coverFile, String sessionKey, Handler handler) {
         this.coverFile = coverFile;
-        this.uploadKey = uploadKey;
+        this.sessionKey = sessionKey;
         this.handler = handler;
 
         start();
@@ -32,17 +33,17 @@ public class UploadThread extends Thread {
 
         if (coverFile != null) {
             try {
-                WMUserInfo userInfo = (WMUserInfo) RestClient.postMultipart(ConstantUrl.url_set_usercover, uploadKey, this.coverFile, WMUserInfo.class);
+                WMUserInfo userInfo = (WMUserInfo) RestClient.postMultipart(ConstantUrl.url_set_usercover, sessionKey, this.coverFile, WMUserInfo.class);
                 // Codes sent as what: 33 with the server code under "errorcode" in the data
                 // bundle, 32 with the user info as obj, and -4 when the request throws.
                 Message msg = handler.obtainMessage();
                 if (userInfo == null || userInfo.getCode() != 0) {
-                    msg.what = 33;
+                    msg.what = ConstantWhat.SET_USERIMAGE_FAIL;
                     Bundle bd = new Bundle();
                     bd.putInt("errorcode", userInfo.getCode());
                     msg.setData(bd);
                 } else {
-                    msg.what = 32;
+                    msg.what = ConstantWhat.SET_USERIMAGE_SUCCESS;
                     msg.obj = userInfo;
                 }
 
@@ -50,7 +51,7 @@ public class UploadThread extends Thread {
             } catch (Throwable t) {
                 t.printStackTrace();
                 Message msg = handler.obtainMessage();
-                msg.what = -4;
+                msg.what = ConstantWhat.SET_USERIMAGE_ERROR;
                 handler.sendMessage(msg);
             }
         }

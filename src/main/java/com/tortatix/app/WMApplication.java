@@ -30,7 +30,7 @@ import java.util.List;
 public class WMApplication extends BaseApplication implements
         Thread.UncaughtExceptionHandler {
 
-    public static WMApplication instance2;
+    public static WMApplication instance;
 
     public static DisplayImageOptions defaultDisplayOptions = new DisplayImageOptions.Builder()
             .showImageOnLoading(2130837569)
@@ -60,7 +60,7 @@ public class WMApplication extends BaseApplication implements
 
     public static void deleteSipProfileStatus(long accountId) {
         Log.d("WMApplication", "delSipProfileStatus accountId: " + accountId);
-        AccountStore dba = new AccountStore(instance2);
+        AccountStore dba = new AccountStore(instance);
         dba.deleteStatus(String.valueOf(accountId));
         dba.close();
     }
@@ -74,7 +74,7 @@ public class WMApplication extends BaseApplication implements
         long accountIdL = accountId;
         args.put("account_id", Long.valueOf(accountIdL));
         long rowId;
-        AccountStore dba = new AccountStore(instance2);
+        AccountStore dba = new AccountStore(instance);
         Cursor statusCursor = dba.queryStatus(String.valueOf(accountIdL));
         if ((statusCursor != null) && statusCursor.getCount() > 0) {
             rowId = dba.updateStatus(args, String.valueOf(accountIdL));
@@ -324,16 +324,16 @@ public class WMApplication extends BaseApplication implements
     }
 
     public void forceLogout() {
-        Toast.makeText(instance2, 2131034595, 0).show();
+        Toast.makeText(instance, 2131034595, 0).show();
         setLoggedIn(false);
         Intent broadcastIntent = new Intent(
                 "MSG_android.intent.action.LOGOUT");
         broadcastIntent.putExtra("quit", "quit.");
         sendBroadcast(broadcastIntent);
 
-        Intent i = new Intent(instance2, Login.class);
+        Intent i = new Intent(instance, Login.class);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        instance2.startActivity(i);
+        instance.startActivity(i);
     }
 
     public int getVersionCode() {
@@ -350,10 +350,10 @@ public class WMApplication extends BaseApplication implements
     @Override
     public void onCreate() {
         super.onCreate();
-        instance2 = this;
+        instance = this;
         Log.i("WMApplication", "onCreate");
         Thread.setDefaultUncaughtExceptionHandler(this);
-        initImageLoader(instance2);
+        initImageLoader(instance);
         startSipService();
     }
 

@@ -122,11 +122,11 @@ public class WMApplication extends BaseApplication implements
 
     public int getUserId() {
         return getApplicationContext()
-                .getSharedPreferences("wm_android_user", 4).getInt("userid", 0);
+                .getSharedPreferences("wm_android_user", Context.MODE_MULTI_PROCESS).getInt("userid", 0);
     }
 
     public void setPrice(float price) {
-        SharedPreferences sp = getSharedPreferences("wm_android_user", 4);
+        SharedPreferences sp = getSharedPreferences("wm_android_user", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor = sp.edit();
         editor.putFloat("price", price);
         editor.commit();
@@ -137,7 +137,7 @@ public class WMApplication extends BaseApplication implements
     }
 
     public void saveUserInfo(WMUserInfo userInfo) {
-        SharedPreferences sp = getSharedPreferences("wm_android_user", 4);
+        SharedPreferences sp = getSharedPreferences("wm_android_user", Context.MODE_MULTI_PROCESS);
         Log.d("WMApplication", "saveUserInfo");
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("token", userInfo.getToken());
@@ -193,7 +193,7 @@ public class WMApplication extends BaseApplication implements
     }
 
     public void setHttpAvatar(String httpAvatar) {
-        SharedPreferences sp = getSharedPreferences("wm_android_user", 4);
+        SharedPreferences sp = getSharedPreferences("wm_android_user", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("httpAvatar", httpAvatar);
         editor.commit();
@@ -209,7 +209,7 @@ public class WMApplication extends BaseApplication implements
 
     public void saveRealNameInfo(String realName, String cardNo,
                                  String alipayno, int paytype) {
-        SharedPreferences sp = getSharedPreferences("wm_android_user", 4);
+        SharedPreferences sp = getSharedPreferences("wm_android_user", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("realname", realName);
         editor.putString("cardno", cardNo);
@@ -224,7 +224,7 @@ public class WMApplication extends BaseApplication implements
 
     public WMUserInfo getUserInfo() {
         WMUserInfo userInfo = new WMUserInfo();
-        SharedPreferences sp = getSharedPreferences("wm_android_user", 4);
+        SharedPreferences sp = getSharedPreferences("wm_android_user", Context.MODE_MULTI_PROCESS);
         userInfo.setToken(sp.getString("token", ""));
         userInfo.setSipUserName(sp.getString("sipuser", ""));
         userInfo.setSipPassword(sp.getString("sippass", ""));
@@ -274,14 +274,14 @@ public class WMApplication extends BaseApplication implements
     }
 
     public void setAccountBalance(float accountBalance) {
-        SharedPreferences sp = getSharedPreferences("wm_android_user", 4);
+        SharedPreferences sp = getSharedPreferences("wm_android_user", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor = sp.edit();
         editor.putFloat("accountBalance", accountBalance);
         editor.commit();
     }
 
     public void setHttpCover(String httpCover) {
-        SharedPreferences sp = getSharedPreferences("wm_android_user", 4);
+        SharedPreferences sp = getSharedPreferences("wm_android_user", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("httpCover", httpCover);
         editor.commit();
@@ -298,14 +298,14 @@ public class WMApplication extends BaseApplication implements
         SharedPreferences sp;
         Log.d("WMApplication", "logout");
         SharedPreferences.Editor editor;
-        sp = getSharedPreferences("wm_android_user", 4);
+        sp = getSharedPreferences("wm_android_user", Context.MODE_MULTI_PROCESS);
         editor = sp.edit();
         editor.putString("islogout", "1");
         editor.commit();
     }
 
     public void setHttpRecord(String httpRecord) {
-        SharedPreferences sp = getSharedPreferences("wm_android_user", 4);
+        SharedPreferences sp = getSharedPreferences("wm_android_user", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("httpRecord", httpRecord);
         editor.commit();
@@ -317,14 +317,14 @@ public class WMApplication extends BaseApplication implements
     }
 
     public String getSessionKey() {
-        SharedPreferences shared = getSharedPreferences("wm_android_user", 4);
+        SharedPreferences shared = getSharedPreferences("wm_android_user", Context.MODE_MULTI_PROCESS);
         int userId = getUserId();
         String token = shared.getString("token", "");
         return String.valueOf(userId) + ":" + token;
     }
 
     public void forceLogout() {
-        Toast.makeText(instance, 2131034595, 0).show();
+        Toast.makeText(instance, 2131034595, Toast.LENGTH_SHORT).show();
         setLoggedIn(false);
         Intent broadcastIntent = new Intent(
                 "MSG_android.intent.action.LOGOUT");

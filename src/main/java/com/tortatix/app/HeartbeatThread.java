@@ -18,7 +18,7 @@ class HeartbeatThread extends Thread {
     public void run() {
         String sessionKey = app.getSessionKey();
         try {
-            ResData resData = (ResData) RestClient.get(
+            ResData resData = RestClient.get(
                     ConstantUrl.url_notice_alive, sessionKey, ResData.class);
             if ((resData != null) && (resData.getCode() == 0)) {
                 Log.d("WMApplication", "send Heartbeat is ok, keep alive");

@@ -71,13 +71,12 @@ public class WMApplication extends BaseApplication implements
         Log.d("WMApplication", "saveSipProfileStatus accountId: " + accountId + " |disname: "
                 + sipProfileState.getDisplayName());
         ContentValues args = sipProfileState.toContentValues();
-        long accountIdL = accountId;
-        args.put("account_id", Long.valueOf(accountIdL));
+        args.put("account_id", Long.valueOf(accountId));
         long rowId;
         AccountStore dba = new AccountStore(instance);
-        Cursor statusCursor = dba.queryStatus(String.valueOf(accountIdL));
+        Cursor statusCursor = dba.queryStatus(String.valueOf(accountId));
         if ((statusCursor != null) && statusCursor.getCount() > 0) {
-            rowId = dba.updateStatus(args, String.valueOf(accountIdL));
+            rowId = dba.updateStatus(args, String.valueOf(accountId));
             Log.d("WMApplication", "saveSipProfileStatus update rowId: " + rowId);
         } else {
             rowId = dba.insertStatus(args);
@@ -97,8 +96,7 @@ public class WMApplication extends BaseApplication implements
     }
 
     private void startSipService() {
-        SipStarterThread sipStarter = new SipStarterThread(this, "StartSip");
-        sipStarter.start();
+        new SipStarterThread(this, "StartSip").start();
     }
 
     final void initDefaultPreferences() {
@@ -295,11 +293,9 @@ public class WMApplication extends BaseApplication implements
     }
 
     public void logout() {
-        SharedPreferences sp;
         Log.d("WMApplication", "logout");
-        SharedPreferences.Editor editor;
-        sp = getSharedPreferences("wm_android_user", Context.MODE_MULTI_PROCESS);
-        editor = sp.edit();
+        SharedPreferences sp = getSharedPreferences("wm_android_user", Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor = sp.edit();
         editor.putString("islogout", "1");
         editor.commit();
     }
@@ -312,8 +308,7 @@ public class WMApplication extends BaseApplication implements
     }
 
     public void sendHeartBeat() {
-        HeartbeatThread heartbeatThread = new HeartbeatThread(this, "sendHeartBeat");
-        heartbeatThread.start();
+        new HeartbeatThread(this, "sendHeartBeat").start();
     }
 
     public String getSessionKey() {

@@ -29,7 +29,7 @@ import org.apache.http.util.EntityUtils;
  */
 public class RestClient {
 
-	public static HostnameVerifier hostnameVerifier = new AcceptAllHostnameVerifier();
+	public static HostnameVerifier hostnameVerifier = new PlatformHostnameVerifier();
 
 	public static Object post(String url, String authToken, Object postParams,
 			Class returnDataType) throws IOException {

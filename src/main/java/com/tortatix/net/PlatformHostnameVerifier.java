@@ -5,9 +5,9 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /**
- * Despite the name, every check is passed to the platform default verifier.
+ * Passes every check to the platform default verifier.
  */
-class AcceptAllHostnameVerifier implements HostnameVerifier {
+class PlatformHostnameVerifier implements HostnameVerifier {
 
 	private final HostnameVerifier platformVerifier = HttpsURLConnection
 			.getDefaultHostnameVerifier();

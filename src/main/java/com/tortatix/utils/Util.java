@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.Calendar;
-import java.util.Date;
 
 public class Util {
 	/**
@@ -74,7 +73,6 @@ public class Util {
 			birInt = Integer.parseInt(birstr);
 		}
 
-		Date nowDate = new Date();
 		Calendar cal = Calendar.getInstance();
 		// Only the years are subtracted, so a birthday still to come this year already counts as a
 		// full year.

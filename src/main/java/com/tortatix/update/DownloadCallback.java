@@ -9,6 +9,6 @@ class DownloadCallback implements DownloadListener {
 
     @Override
     public void onError(String error) {
-        service.handler.sendEmptyMessage(3);
+        service.handler.sendEmptyMessage(service.errorWhat);
     }
 }

@@ -23,7 +23,7 @@ class DownloadHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // 1: 进度, 2: 完成, 3: 出错
-        if (msg.what == 1) {
+        if (msg.what == service.progressWhat) {
             int totalSize = service.downloader.getTotalBytes();
             int receivedSize = service.downloader.getDownloadedBytes();
             if (receivedSize > 0) {
@@ -34,7 +34,7 @@ class DownloadHandler extends Handler {
                 service.notification.contentView = service.notificationView;
                 service.notificationManager.notify(1, service.notification);
             }
-        } else if (msg.what == 2) {
+        } else if (msg.what == service.finishWhat) {
             service.notificationView.setTextViewText(R.id.notificationPercent, "下载完成");
             service.notificationView.setProgressBar(R.id.notificationProgress, 100, 100, false);
             service.notification.contentView = service.notificationView;
@@ -56,7 +56,7 @@ class DownloadHandler extends Handler {
             service.notification.contentView.setTextViewText(R.id.notificationPercent, "下载完成，点击安装。");
             service.notificationManager.notify(1, service.notification);
             service.startActivity(startService);
-        } else if (msg.what == 3) {
+        } else if (msg.what == service.errorWhat) {
             if (service.timer != null && service.timerTask != null) {
                 service.timer.cancel();
                 service.timerTask.cancel();

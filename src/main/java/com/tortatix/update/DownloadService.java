@@ -16,10 +16,10 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class DownloadService extends Service{
-	private final int progressWhat = 1;
+	final int progressWhat = 1;
 	private final int startWhat = 1;
-	private final int finishWhat = 2;
-	private final int errorWhat = 3;
+	final int finishWhat = 2;
+	final int errorWhat = 3;
 
 	String url,fileLocation,fileName;
 	NotificationManager notificationManager;

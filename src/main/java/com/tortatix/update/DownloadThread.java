@@ -13,10 +13,10 @@ class DownloadThread extends Thread {
         try {
             int sumCount = service.downloader.download(service.url, service.targetFile, service.fileName, service.listener);
             if (sumCount == service.downloader.getTotalBytes() && sumCount != 0)
-                service.handler.sendEmptyMessage(2);
+                service.handler.sendEmptyMessage(service.finishWhat);
         } catch (Exception e) {
             e.printStackTrace();
-            service.handler.sendEmptyMessage(3);
+            service.handler.sendEmptyMessage(service.errorWhat);
         }
     }
 

@@ -11,6 +11,6 @@ class ProgressTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        service.handler.sendEmptyMessage(1);
+        service.handler.sendEmptyMessage(service.progressWhat);
     }
 }

@@ -19,8 +19,8 @@ public final class AccelerometerOrientation {
 	Handler handler = new OrientationHandler(this);
 	OrientationCallback listener;
 
-    public AccelerometerOrientation(Context context, OrientationCallback OrientationCallback) {
-        listener = OrientationCallback;
+    public AccelerometerOrientation(Context context, OrientationCallback callback) {
+        listener = callback;
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
     }

@@ -9,9 +9,9 @@ class CallCountdownTimer extends CountDownTimer {
 
     final CallActivity activity;
 
-    public CallCountdownTimer(CallActivity activity0, long millisInFuture,long countDownInterval) {
+    public CallCountdownTimer(CallActivity activity, long millisInFuture,long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        activity = activity0;
+        this.activity = activity;
     }
 
 

@@ -17,9 +17,9 @@ class CallMessageHandler extends Handler {
 
 	final CallActivity activity;
 
-    CallMessageHandler(CallActivity activity0) {
+    CallMessageHandler(CallActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 
 	@Override

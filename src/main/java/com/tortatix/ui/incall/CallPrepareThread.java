@@ -14,9 +14,9 @@ class CallPrepareThread extends Thread {
 	private int callType;
 	final CallActivity activity;
 
-    CallPrepareThread(CallActivity CallActivity1) {
+    CallPrepareThread(CallActivity activity) {
         super();
-        activity = CallActivity1;
+        this.activity = activity;
     }
 
 	public void prepare(int callType) {

@@ -12,13 +12,13 @@ class CallServiceConnection implements ServiceConnection {
 
 	final CallActivity activity;
 	
-	CallServiceConnection(CallActivity activity0) {
-		this.activity = activity0;
+	CallServiceConnection(CallActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onServiceConnected(ComponentName arg0, IBinder arg1) {
-		SipServiceBinder binder = (SipServiceBinder) arg1;
+	public void onServiceConnected(ComponentName name, IBinder service) {
+		SipServiceBinder binder = (SipServiceBinder) service;
 		
 		this.activity.sipService = binder.getService();
 		this.activity.ignoreNoCall = true;
@@ -40,7 +40,7 @@ class CallServiceConnection implements ServiceConnection {
 	}
 
 	@Override
-	public void onServiceDisconnected(ComponentName arg0) {
+	public void onServiceDisconnected(ComponentName name) {
 		this.activity.ignoreNoCall = false;
         this.activity.callSessions = null;
 	}

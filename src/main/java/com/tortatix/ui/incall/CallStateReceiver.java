@@ -13,9 +13,9 @@ class CallStateReceiver extends BroadcastReceiver {
 
 	final CallActivity activity;
 
-    CallStateReceiver(CallActivity activity0) {
+    CallStateReceiver(CallActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 
     @Override

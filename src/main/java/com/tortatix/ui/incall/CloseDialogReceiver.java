@@ -11,8 +11,8 @@ class CloseDialogReceiver extends BroadcastReceiver {
 
 	final CallActivity activity;
 
-	CloseDialogReceiver(CallActivity activity0) {
-		activity = activity0;
+	CloseDialogReceiver(CallActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

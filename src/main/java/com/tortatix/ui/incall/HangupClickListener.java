@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class HangupClickListener implements DialogInterface.OnClickListener {
     final CallActivity activity;
 
-    HangupClickListener(CallActivity activity0) {
-        activity = activity0;
+    HangupClickListener(CallActivity activity) {
+        this.activity = activity;
     }
 
 

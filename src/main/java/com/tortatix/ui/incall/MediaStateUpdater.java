@@ -7,8 +7,8 @@ class MediaStateUpdater implements Runnable {
 
 	final CallActivity activity;
 
-	MediaStateUpdater(CallActivity activity0) {
-		activity = activity0;
+	MediaStateUpdater(CallActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

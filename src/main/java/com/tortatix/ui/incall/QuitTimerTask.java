@@ -8,8 +8,8 @@ class QuitTimerTask extends TimerTask {
 
     final CallActivity activity;
 
-    QuitTimerTask(CallActivity activity0) {
-        activity = activity0;
+    QuitTimerTask(CallActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ class RefreshUiTask implements Runnable {
 
 	final CallActivity activity;
 
-	RefreshUiTask(CallActivity activity0) {
-		activity = activity0;
+	RefreshUiTask(CallActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

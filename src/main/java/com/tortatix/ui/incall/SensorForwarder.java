@@ -8,8 +8,8 @@ class SensorForwarder implements SensorEventListener {
 
     final AccelerometerOrientation orientationListener;
 
-    SensorForwarder(AccelerometerOrientation orientationListener0) {
-        orientationListener = orientationListener0;
+    SensorForwarder(AccelerometerOrientation orientationListener) {
+        this.orientationListener = orientationListener;
     }
 
     @Override

@@ -17,9 +17,9 @@ class UserInfoFetcher extends Thread {
 
 	final CallActivity activity;
 
-    UserInfoFetcher(CallActivity CallActivity0, String s) {
-        super(s);
-        this.activity = CallActivity0;
+    UserInfoFetcher(CallActivity activity, String name) {
+        super(name);
+        this.activity = activity;
     }
 
 	@Override

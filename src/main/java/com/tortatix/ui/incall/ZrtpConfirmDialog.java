@@ -15,9 +15,9 @@ class ZrtpConfirmDialog implements DialogInterface.OnClickListener, Runnable {
 	private String sas;
 	final CallActivity activity;
 
-	public ZrtpConfirmDialog(CallActivity activity0, SipCallSession s, String sas) {
-		this.activity = activity0;
-		this.session = s;
+	public ZrtpConfirmDialog(CallActivity activity, SipCallSession session, String sas) {
+		this.activity = activity;
+		this.session = session;
 		this.sas = sas;
 	}
 

@@ -57,7 +57,7 @@ public final class AccelerometerOrientation {
         }
     }
 
-    public void enable2(boolean enable) {
+    public void enable(boolean enable) {
         Log.d("AccelerometerListener", "enable(" + enable + ")");
         synchronized(this) {
             if (enable) {

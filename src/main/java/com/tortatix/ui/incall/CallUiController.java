@@ -34,12 +34,12 @@ class CallUiController implements OrientationCallback, Runnable {
 	}
 
 	void start() {
-		orientation.enable2(true);
+		orientation.enable(true);
 		restartTimer();
 	}
 
 	void stop() {
-		orientation.enable2(false);
+		orientation.enable(false);
 		handler.removeCallbacks(this);
 		locker.hide();
 	}

@@ -11,6 +11,7 @@ import com.tortatix.R;
 import com.tortatix.app.WMApplication;
 import com.tortatix.bean.WMUserInfo;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 import com.tortatix.utils.Log;
 
 class CallMessageHandler extends Handler {
@@ -27,7 +28,7 @@ class CallMessageHandler extends Handler {
 
 		switch (msg.what) {
 
-		case -2:
+		case ConstantWhat.GET_ERROR:
 	    	int code =  msg.getData().getInt("errorcode");
 	    	
 	    	if(code>=102 && code<=104)
@@ -41,7 +42,7 @@ class CallMessageHandler extends Handler {
 	    		return;
 	    	}
 			break;
-		case 22:
+		case ConstantWhat.GET_RANDOM_CALLEE:
 			try {
 				Log.d("CallActivity", "--makerandomCall");
 
@@ -53,7 +54,7 @@ class CallMessageHandler extends Handler {
 				e.printStackTrace();
 			}
 			break;
-		case 15:
+		case ConstantWhat.GET_INCALL_USERINFO_SUCCESS:
 			
 			WMUserInfo userInfo = (WMUserInfo) msg.obj;
 			this.activity.userInfoView.setVisibility(View.VISIBLE);
@@ -86,7 +87,7 @@ class CallMessageHandler extends Handler {
 
 			break;
 
-		case 14: {
+		case ConstantWhat.GET_INCALL_USERINFO_FAIL: {
 	    	int errorcode =  msg.getData().getInt("errorcode");
 	    	if(errorcode>=102 && errorcode<=104)
 	    		((WMApplication)this.activity.context.getApplicationContext()).forceLogout();
@@ -95,7 +96,7 @@ class CallMessageHandler extends Handler {
 			
 			break;
 		}
-		case 20:
+		case ConstantWhat.GET_MAX_CALL_TIME:
             try {
 
                 Log.d("CallActivity", "--makeCall");
@@ -106,7 +107,7 @@ class CallMessageHandler extends Handler {
                 e1.printStackTrace();
             }
 			break;
-		case 21:
+		case ConstantWhat.GET_NO_TIME:
 			Toast.makeText(this.activity.context, "no time", Toast.LENGTH_SHORT).show();
 			this.activity.finish();
     		Log.d("CallActivity", "quit callactivity 6666");		

@@ -7,6 +7,7 @@ import com.tortatix.app.WMApplication;
 import com.tortatix.bean.WMUserInfo;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 import com.tortatix.utils.Log;
 
 class CallPrepareThread extends Thread {
@@ -35,7 +36,7 @@ class CallPrepareThread extends Thread {
 
 			if (this.callType == 1) {
 				
-				msg.what = 20;
+				msg.what = ConstantWhat.GET_MAX_CALL_TIME;
 
 				// 通过给handler发消息，让makecall在主线程执行
 				this.activity.uiHandler.sendMessage(msg);
@@ -52,11 +53,11 @@ class CallPrepareThread extends Thread {
 
 					if (this.activity.userInfo != null && this.activity.userInfo.getCode() == 0){
 						
-						msg.what = 22;
+						msg.what = ConstantWhat.GET_RANDOM_CALLEE;
 						
 					} else {
 						Log.d("CallActivity", "get randomcallee fail");
-						msg.what = -2;
+						msg.what = ConstantWhat.GET_ERROR;
 						Bundle data = new Bundle();
 						if (this.activity.userInfo != null) {
 							data.putInt("errorcode", this.activity.userInfo.getCode());
@@ -72,7 +73,7 @@ class CallPrepareThread extends Thread {
 
 			Log.d("CallActivity", "PrepareThread exception");
 			t.printStackTrace();
-			msg.what = -2;
+			msg.what = ConstantWhat.GET_ERROR;
 			this.activity.uiHandler.sendMessage(msg);
 
 		}

@@ -7,6 +7,7 @@ import com.tortatix.app.WMApplication;
 import com.tortatix.bean.WMUserInfo;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 import com.tortatix.utils.Log;
 
 /**
@@ -37,12 +38,12 @@ class UserInfoFetcher extends Thread {
 			
 			if(userInfo !=null && userInfo.getCode() == 0){
 				
-				msg.what = 15;
+				msg.what = ConstantWhat.GET_INCALL_USERINFO_SUCCESS;
 				msg.obj = userInfo;
 				
 			}else{
 				
-				msg.what = 14;
+				msg.what = ConstantWhat.GET_INCALL_USERINFO_FAIL;
 		    	Bundle data = new Bundle();
 		    	if (userInfo != null) {
 		    		data.putInt("errorcode", userInfo.getCode());

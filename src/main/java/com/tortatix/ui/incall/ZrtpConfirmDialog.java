@@ -23,7 +23,7 @@ class ZrtpConfirmDialog implements DialogInterface.OnClickListener, Runnable {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if (which == -1) {
+		if (which == DialogInterface.BUTTON_POSITIVE) {
 			Log.d("CallActivity", "ZRTP confirmed");
 			if (this.activity.sipService != null) {
 				try {
@@ -34,7 +34,7 @@ class ZrtpConfirmDialog implements DialogInterface.OnClickListener, Runnable {
 				dialog.dismiss();
 			}
 
-		} else if (which == -2) {
+		} else if (which == DialogInterface.BUTTON_NEGATIVE) {
 
 			dialog.dismiss();
 

@@ -146,7 +146,7 @@ public class CallActivity extends Activity implements View.OnClickListener, Spea
 	View actionPanel;
 
 	/** The gift sender. */
-	public CallGiftSender callController;
+	public CallGiftSender giftSender;
 
 	/** The sip connection. */
 	private ServiceConnection sipConnection = new CallServiceConnection(this);
@@ -607,7 +607,7 @@ public class CallActivity extends Activity implements View.OnClickListener, Spea
 		findViewById(R.id.btn_hold).setOnClickListener(this);
 		findViewById(R.id.btn_send_gift).setOnClickListener(this);
 		connectService();
-		callController = new CallGiftSender(this);
+		giftSender = new CallGiftSender(this);
 		if (callType == 1) {
 			// Call type 1 requires a "calluserinfo" extra holding a WMUserInfo.
 			WMUserInfo calluserinfo = (WMUserInfo) extras.getSerializable("calluserinfo");
@@ -935,7 +935,7 @@ public class CallActivity extends Activity implements View.OnClickListener, Spea
 			}
 		} else if (v.getId() == R.id.btn_send_gift) {
 			// 送礼
-			callController.sendGift(currentCall);
+			giftSender.sendGift(currentCall);
 			finish();
 			Log.d(TAG, "quit callactivity 5555");
 		}

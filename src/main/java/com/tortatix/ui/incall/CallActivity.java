@@ -451,14 +451,14 @@ public class CallActivity extends Activity implements View.OnClickListener, Spea
 	 * @see com.tortatix.ui.incall.SpeakerChangeListener#adjustSpeaker(boolean)
 	 */
 	@Override
-	public void adjustSpeaker(boolean modeToValue) {
+	public void adjustSpeaker(boolean upright) {
 		if (!manualSpeaker) {
 			return;
 		}
 		if (sipService == null) {
 			return;
 		}
-		if (modeToValue) {
+		if (upright) {
 			// Turn the speaker off if it may be on
 			if (mediaState == null || mediaState.isSpeakerphoneOn) {
 				try {
@@ -526,11 +526,11 @@ public class CallActivity extends Activity implements View.OnClickListener, Spea
 			}
 			callCount++;
 			int state = callInfo.getCallState();
-			boolean x = (state == 5
+			boolean callIdle = (state == 5
 					|| state == 4
 					|| state == 1
 					|| (state == 3 && !callInfo.isIncoming()));
-			allOtherAreEnd = allOtherAreEnd & x;
+			allOtherAreEnd = allOtherAreEnd & callIdle;
 		}
 
 		// At least one call that has not ended is needed. For example, one call in state 5 plus
@@ -623,16 +623,16 @@ public class CallActivity extends Activity implements View.OnClickListener, Spea
 			cityText.setText(calluserinfo.getCity() + "");
 			statusText.setText("正在为您接通,请稍等");
 			userId = calluserinfo.getUserId();
-			Drawable nav_up = null;
+			Drawable genderIcon = null;
 			// Gender 1 picks the nan_big icon and the fallback display options. Any other value
 			// picks nv_big and the placeholder options.
 			if (calluserinfo.getGender() == 1) {
-				nav_up = context.getResources().getDrawable(R.drawable.nan_big);
+				genderIcon = context.getResources().getDrawable(R.drawable.nan_big);
 			} else {
-				nav_up = context.getResources().getDrawable(R.drawable.nv_big);
+				genderIcon = context.getResources().getDrawable(R.drawable.nv_big);
 			}
-			nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-			ageText.setCompoundDrawables(nav_up, null, null, null);
+			genderIcon.setBounds(0, 0, genderIcon.getMinimumWidth(), genderIcon.getMinimumHeight());
+			ageText.setCompoundDrawables(genderIcon, null, null, null);
 
 			if(calluserinfo.getGender() == 1){
 				((WMApplication)context.getApplicationContext()).displayImage(calluserinfo.getHttpAvatar(),

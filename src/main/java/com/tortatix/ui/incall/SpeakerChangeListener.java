@@ -1,8 +1,8 @@
 package com.tortatix.ui.incall;
 
 public interface SpeakerChangeListener {
-	/** modeToValue: the phone is held upright (at the ear). */
-	void adjustSpeaker(boolean modeToValue);
+	/** upright: the phone is held upright (at the ear). */
+	void adjustSpeaker(boolean upright);
 
 	boolean allCallsIdle();
 }

@@ -586,7 +586,7 @@ public class CallActivity extends Activity implements View.OnClickListener, Spea
 		registerReceiver(callReceiver, new IntentFilter("com.tortatix.service.MEDIA_CHANGED"));
 		registerReceiver(callReceiver, new IntentFilter("com.tortatix.service.SHOW_SAS"));
 		// Listen for close system dialogs intents
-		registerReceiver(closeDialogReceiver, new IntentFilter(new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)));
+		registerReceiver(closeDialogReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 
 		callUi = new CallUiController(this, this, slider);
 		keyguard = KeyguardWrapper.getKeyguardManager(this);
@@ -659,7 +659,7 @@ public class CallActivity extends Activity implements View.OnClickListener, Spea
 		}else if(callType == 3){
 			// For call type 3, the session from the intent seeds callSessions under callsLock, so
 			// getActiveCall has a call before the service reports any.
-			SipCallSession callInfo = (SipCallSession) extras.getParcelable("call_info");
+			SipCallSession callInfo = extras.getParcelable("call_info");
 			synchronized (callsLock) {
 				SipCallSession[] ci = new SipCallSession[1];
 				ci[0] = callInfo;
@@ -679,8 +679,7 @@ public class CallActivity extends Activity implements View.OnClickListener, Spea
 	 * Fetch user info.
 	 */
 	public void fetchUserInfo() {
-		UserInfoFetcher userInfoFetcher = new UserInfoFetcher(this, "getInCallUserInfo");
-		userInfoFetcher.start();
+		new UserInfoFetcher(this, "getInCallUserInfo").start();
 	}
 
 	/* (non-Javadoc)

@@ -30,7 +30,6 @@ class CallPrepareThread extends Thread {
 		super.run();
 		
 		Message msg = this.activity.uiHandler.obtainMessage();
-		((WMApplication) this.activity.getApplication()).getUserId();
 
 		try {
 
@@ -49,7 +48,7 @@ class CallPrepareThread extends Thread {
 
 					String sessionKey = ((WMApplication) this.activity.getApplication()).getSessionKey();
 
-					this.activity.userInfo = (WMUserInfo) RestClient.get(url, sessionKey, WMUserInfo.class);
+					this.activity.userInfo = RestClient.get(url, sessionKey, WMUserInfo.class);
 
 					if (this.activity.userInfo != null && this.activity.userInfo.getCode() == 0){
 						

@@ -23,8 +23,7 @@ class CallServiceConnection implements ServiceConnection {
 		this.activity.sipService = binder.getService();
 		this.activity.ignoreNoCall = true;
 		if ((this.activity.callType == 1) || (this.activity.callType == 4)) {
-			CallPrepareThread thread = new CallPrepareThread(this.activity);
-            thread.prepare(this.activity.callType);
+			new CallPrepareThread(this.activity).prepare(this.activity.callType);
 			
 		} else if (this.activity.callType == 2) {
 			try {

@@ -26,12 +26,11 @@ class UserInfoFetcher extends Thread {
 	@Override
 	public void run() {
 
-     	String serverIp = ConstantUrl.url_getUser_by_sipUsername;
-    	String url = serverIp  + this.activity.sipUser;
+    	String url = ConstantUrl.url_getUser_by_sipUsername + this.activity.sipUser;
     	
     	String sessionKey =  ((WMApplication)this.activity.context.getApplicationContext()).getSessionKey();
 		try {
-			WMUserInfo userInfo = (WMUserInfo) RestClient.get(url, sessionKey, WMUserInfo.class);
+			WMUserInfo userInfo = RestClient.get(url, sessionKey, WMUserInfo.class);
 			
 			Log.d("CallActivity", "get incall userinfo by sipUsername,server return code: " + (userInfo != null ? userInfo.getCode() : "none") + "return object: " + userInfo);
 			Message msg = this.activity.uiHandler.obtainMessage();

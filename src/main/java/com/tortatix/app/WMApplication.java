@@ -30,7 +30,7 @@ import java.util.List;
 public class WMApplication extends BaseApplication implements
         Thread.UncaughtExceptionHandler {
 
-    public static WMApplication instance2;
+    public static WMApplication instance;
 
     public static DisplayImageOptions defaultDisplayOptions = new DisplayImageOptions.Builder()
             .showImageOnLoading(2130837569)
@@ -60,7 +60,7 @@ public class WMApplication extends BaseApplication implements
 
     public static void deleteSipProfileStatus(long accountId) {
         Log.d("WMApplication", "delSipProfileStatus accountId: " + accountId);
-        AccountStore dba = new AccountStore(instance2);
+        AccountStore dba = new AccountStore(instance);
         dba.deleteStatus(String.valueOf(accountId));
         dba.close();
     }
@@ -71,13 +71,12 @@ public class WMApplication extends BaseApplication implements
         Log.d("WMApplication", "saveSipProfileStatus accountId: " + accountId + " |disname: "
                 + sipProfileState.getDisplayName());
         ContentValues args = sipProfileState.toContentValues();
-        long accountIdL = accountId;
-        args.put("account_id", Long.valueOf(accountIdL));
+        args.put("account_id", Long.valueOf(accountId));
         long rowId;
-        AccountStore dba = new AccountStore(instance2);
-        Cursor statusCursor = dba.queryStatus(String.valueOf(accountIdL));
+        AccountStore dba = new AccountStore(instance);
+        Cursor statusCursor = dba.queryStatus(String.valueOf(accountId));
         if ((statusCursor != null) && statusCursor.getCount() > 0) {
-            rowId = dba.updateStatus(args, String.valueOf(accountIdL));
+            rowId = dba.updateStatus(args, String.valueOf(accountId));
             Log.d("WMApplication", "saveSipProfileStatus update rowId: " + rowId);
         } else {
             rowId = dba.insertStatus(args);
@@ -97,8 +96,7 @@ public class WMApplication extends BaseApplication implements
     }
 
     private void startSipService() {
-        SipStarterThread sipStarter = new SipStarterThread(this, "StartSip");
-        sipStarter.start();
+        new SipStarterThread(this, "StartSip").start();
     }
 
     final void initDefaultPreferences() {
@@ -122,11 +120,11 @@ public class WMApplication extends BaseApplication implements
 
     public int getUserId() {
         return getApplicationContext()
-                .getSharedPreferences("wm_android_user", 4).getInt("userid", 0);
+                .getSharedPreferences("wm_android_user", Context.MODE_MULTI_PROCESS).getInt("userid", 0);
     }
 
     public void setPrice(float price) {
-        SharedPreferences sp = getSharedPreferences("wm_android_user", 4);
+        SharedPreferences sp = getSharedPreferences("wm_android_user", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor = sp.edit();
         editor.putFloat("price", price);
         editor.commit();
@@ -137,7 +135,7 @@ public class WMApplication extends BaseApplication implements
     }
 
     public void saveUserInfo(WMUserInfo userInfo) {
-        SharedPreferences sp = getSharedPreferences("wm_android_user", 4);
+        SharedPreferences sp = getSharedPreferences("wm_android_user", Context.MODE_MULTI_PROCESS);
         Log.d("WMApplication", "saveUserInfo");
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("token", userInfo.getToken());
@@ -193,7 +191,7 @@ public class WMApplication extends BaseApplication implements
     }
 
     public void setHttpAvatar(String httpAvatar) {
-        SharedPreferences sp = getSharedPreferences("wm_android_user", 4);
+        SharedPreferences sp = getSharedPreferences("wm_android_user", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("httpAvatar", httpAvatar);
         editor.commit();
@@ -209,7 +207,7 @@ public class WMApplication extends BaseApplication implements
 
     public void saveRealNameInfo(String realName, String cardNo,
                                  String alipayno, int paytype) {
-        SharedPreferences sp = getSharedPreferences("wm_android_user", 4);
+        SharedPreferences sp = getSharedPreferences("wm_android_user", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("realname", realName);
         editor.putString("cardno", cardNo);
@@ -224,7 +222,7 @@ public class WMApplication extends BaseApplication implements
 
     public WMUserInfo getUserInfo() {
         WMUserInfo userInfo = new WMUserInfo();
-        SharedPreferences sp = getSharedPreferences("wm_android_user", 4);
+        SharedPreferences sp = getSharedPreferences("wm_android_user", Context.MODE_MULTI_PROCESS);
         userInfo.setToken(sp.getString("token", ""));
         userInfo.setSipUserName(sp.getString("sipuser", ""));
         userInfo.setSipPassword(sp.getString("sippass", ""));
@@ -274,14 +272,14 @@ public class WMApplication extends BaseApplication implements
     }
 
     public void setAccountBalance(float accountBalance) {
-        SharedPreferences sp = getSharedPreferences("wm_android_user", 4);
+        SharedPreferences sp = getSharedPreferences("wm_android_user", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor = sp.edit();
         editor.putFloat("accountBalance", accountBalance);
         editor.commit();
     }
 
     public void setHttpCover(String httpCover) {
-        SharedPreferences sp = getSharedPreferences("wm_android_user", 4);
+        SharedPreferences sp = getSharedPreferences("wm_android_user", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("httpCover", httpCover);
         editor.commit();
@@ -295,45 +293,42 @@ public class WMApplication extends BaseApplication implements
     }
 
     public void logout() {
-        SharedPreferences sp;
         Log.d("WMApplication", "logout");
-        SharedPreferences.Editor editor;
-        sp = getSharedPreferences("wm_android_user", 4);
-        editor = sp.edit();
+        SharedPreferences sp = getSharedPreferences("wm_android_user", Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor = sp.edit();
         editor.putString("islogout", "1");
         editor.commit();
     }
 
     public void setHttpRecord(String httpRecord) {
-        SharedPreferences sp = getSharedPreferences("wm_android_user", 4);
+        SharedPreferences sp = getSharedPreferences("wm_android_user", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("httpRecord", httpRecord);
         editor.commit();
     }
 
     public void sendHeartBeat() {
-        HeartbeatThread heartbeatThread = new HeartbeatThread(this, "sendHeartBeat");
-        heartbeatThread.start();
+        new HeartbeatThread(this, "sendHeartBeat").start();
     }
 
     public String getSessionKey() {
-        SharedPreferences shared = getSharedPreferences("wm_android_user", 4);
+        SharedPreferences shared = getSharedPreferences("wm_android_user", Context.MODE_MULTI_PROCESS);
         int userId = getUserId();
         String token = shared.getString("token", "");
         return String.valueOf(userId) + ":" + token;
     }
 
     public void forceLogout() {
-        Toast.makeText(instance2, 2131034595, 0).show();
+        Toast.makeText(instance, 2131034595, Toast.LENGTH_SHORT).show();
         setLoggedIn(false);
         Intent broadcastIntent = new Intent(
                 "MSG_android.intent.action.LOGOUT");
         broadcastIntent.putExtra("quit", "quit.");
         sendBroadcast(broadcastIntent);
 
-        Intent i = new Intent(instance2, Login.class);
+        Intent i = new Intent(instance, Login.class);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        instance2.startActivity(i);
+        instance.startActivity(i);
     }
 
     public int getVersionCode() {
@@ -350,10 +345,10 @@ public class WMApplication extends BaseApplication implements
     @Override
     public void onCreate() {
         super.onCreate();
-        instance2 = this;
+        instance = this;
         Log.i("WMApplication", "onCreate");
         Thread.setDefaultUncaughtExceptionHandler(this);
-        initImageLoader(instance2);
+        initImageLoader(instance);
         startSipService();
     }
 

@@ -19,8 +19,8 @@ public final class AccelerometerOrientation {
 	Handler handler = new OrientationHandler(this);
 	OrientationCallback listener;
 
-    public AccelerometerOrientation(Context context, OrientationCallback OrientationCallback) {
-        listener = OrientationCallback;
+    public AccelerometerOrientation(Context context, OrientationCallback callback) {
+        listener = callback;
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
     }
@@ -57,7 +57,7 @@ public final class AccelerometerOrientation {
         }
     }
 
-    public void enable2(boolean enable) {
+    public void enable(boolean enable) {
         Log.d("AccelerometerListener", "enable(" + enable + ")");
         synchronized(this) {
             if (enable) {

@@ -146,7 +146,7 @@ public class CallActivity extends Activity implements View.OnClickListener, Spea
 	View actionPanel;
 
 	/** The gift sender. */
-	public CallGiftSender callController;
+	public CallGiftSender giftSender;
 
 	/** The sip connection. */
 	private ServiceConnection sipConnection = new CallServiceConnection(this);
@@ -451,14 +451,14 @@ public class CallActivity extends Activity implements View.OnClickListener, Spea
 	 * @see com.tortatix.ui.incall.SpeakerChangeListener#adjustSpeaker(boolean)
 	 */
 	@Override
-	public void adjustSpeaker(boolean modeToValue) {
+	public void adjustSpeaker(boolean upright) {
 		if (!manualSpeaker) {
 			return;
 		}
 		if (sipService == null) {
 			return;
 		}
-		if (modeToValue) {
+		if (upright) {
 			// Turn the speaker off if it may be on
 			if (mediaState == null || mediaState.isSpeakerphoneOn) {
 				try {
@@ -526,11 +526,11 @@ public class CallActivity extends Activity implements View.OnClickListener, Spea
 			}
 			callCount++;
 			int state = callInfo.getCallState();
-			boolean x = (state == 5
+			boolean callIdle = (state == 5
 					|| state == 4
 					|| state == 1
 					|| (state == 3 && !callInfo.isIncoming()));
-			allOtherAreEnd = allOtherAreEnd & x;
+			allOtherAreEnd = allOtherAreEnd & callIdle;
 		}
 
 		// At least one call that has not ended is needed. For example, one call in state 5 plus
@@ -586,7 +586,7 @@ public class CallActivity extends Activity implements View.OnClickListener, Spea
 		registerReceiver(callReceiver, new IntentFilter("com.tortatix.service.MEDIA_CHANGED"));
 		registerReceiver(callReceiver, new IntentFilter("com.tortatix.service.SHOW_SAS"));
 		// Listen for close system dialogs intents
-		registerReceiver(closeDialogReceiver, new IntentFilter(new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)));
+		registerReceiver(closeDialogReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 
 		callUi = new CallUiController(this, this, slider);
 		keyguard = KeyguardWrapper.getKeyguardManager(this);
@@ -607,7 +607,7 @@ public class CallActivity extends Activity implements View.OnClickListener, Spea
 		findViewById(R.id.btn_hold).setOnClickListener(this);
 		findViewById(R.id.btn_send_gift).setOnClickListener(this);
 		connectService();
-		callController = new CallGiftSender(this);
+		giftSender = new CallGiftSender(this);
 		if (callType == 1) {
 			// Call type 1 requires a "calluserinfo" extra holding a WMUserInfo.
 			WMUserInfo calluserinfo = (WMUserInfo) extras.getSerializable("calluserinfo");
@@ -623,16 +623,16 @@ public class CallActivity extends Activity implements View.OnClickListener, Spea
 			cityText.setText(calluserinfo.getCity() + "");
 			statusText.setText("正在为您接通,请稍等");
 			userId = calluserinfo.getUserId();
-			Drawable nav_up = null;
+			Drawable genderIcon = null;
 			// Gender 1 picks the nan_big icon and the fallback display options. Any other value
 			// picks nv_big and the placeholder options.
 			if (calluserinfo.getGender() == 1) {
-				nav_up = context.getResources().getDrawable(R.drawable.nan_big);
+				genderIcon = context.getResources().getDrawable(R.drawable.nan_big);
 			} else {
-				nav_up = context.getResources().getDrawable(R.drawable.nv_big);
+				genderIcon = context.getResources().getDrawable(R.drawable.nv_big);
 			}
-			nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-			ageText.setCompoundDrawables(nav_up, null, null, null);
+			genderIcon.setBounds(0, 0, genderIcon.getMinimumWidth(), genderIcon.getMinimumHeight());
+			ageText.setCompoundDrawables(genderIcon, null, null, null);
 
 			if(calluserinfo.getGender() == 1){
 				((WMApplication)context.getApplicationContext()).displayImage(calluserinfo.getHttpAvatar(),
@@ -659,7 +659,7 @@ public class CallActivity extends Activity implements View.OnClickListener, Spea
 		}else if(callType == 3){
 			// For call type 3, the session from the intent seeds callSessions under callsLock, so
 			// getActiveCall has a call before the service reports any.
-			SipCallSession callInfo = (SipCallSession) extras.getParcelable("call_info");
+			SipCallSession callInfo = extras.getParcelable("call_info");
 			synchronized (callsLock) {
 				SipCallSession[] ci = new SipCallSession[1];
 				ci[0] = callInfo;
@@ -679,8 +679,7 @@ public class CallActivity extends Activity implements View.OnClickListener, Spea
 	 * Fetch user info.
 	 */
 	public void fetchUserInfo() {
-		UserInfoFetcher userInfoFetcher = new UserInfoFetcher(this, "getInCallUserInfo");
-		userInfoFetcher.start();
+		new UserInfoFetcher(this, "getInCallUserInfo").start();
 	}
 
 	/* (non-Javadoc)
@@ -935,7 +934,7 @@ public class CallActivity extends Activity implements View.OnClickListener, Spea
 			}
 		} else if (v.getId() == R.id.btn_send_gift) {
 			// 送礼
-			callController.sendGift(currentCall);
+			giftSender.sendGift(currentCall);
 			finish();
 			Log.d(TAG, "quit callactivity 5555");
 		}

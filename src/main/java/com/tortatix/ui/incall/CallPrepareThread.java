@@ -7,6 +7,7 @@ import com.tortatix.app.WMApplication;
 import com.tortatix.bean.WMUserInfo;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 import com.tortatix.utils.Log;
 
 class CallPrepareThread extends Thread {
@@ -14,9 +15,9 @@ class CallPrepareThread extends Thread {
 	private int callType;
 	final CallActivity activity;
 
-    CallPrepareThread(CallActivity CallActivity1) {
+    CallPrepareThread(CallActivity activity) {
         super();
-        activity = CallActivity1;
+        this.activity = activity;
     }
 
 	public void prepare(int callType) {
@@ -29,13 +30,12 @@ class CallPrepareThread extends Thread {
 		super.run();
 		
 		Message msg = this.activity.uiHandler.obtainMessage();
-		((WMApplication) this.activity.getApplication()).getUserId();
 
 		try {
 
 			if (this.callType == 1) {
 				
-				msg.what = 20;
+				msg.what = ConstantWhat.GET_MAX_CALL_TIME;
 
 				// 通过给handler发消息，让makecall在主线程执行
 				this.activity.uiHandler.sendMessage(msg);
@@ -48,15 +48,15 @@ class CallPrepareThread extends Thread {
 
 					String sessionKey = ((WMApplication) this.activity.getApplication()).getSessionKey();
 
-					this.activity.userInfo = (WMUserInfo) RestClient.get(url, sessionKey, WMUserInfo.class);
+					this.activity.userInfo = RestClient.get(url, sessionKey, WMUserInfo.class);
 
 					if (this.activity.userInfo != null && this.activity.userInfo.getCode() == 0){
 						
-						msg.what = 22;
+						msg.what = ConstantWhat.GET_RANDOM_CALLEE;
 						
 					} else {
 						Log.d("CallActivity", "get randomcallee fail");
-						msg.what = -2;
+						msg.what = ConstantWhat.GET_ERROR;
 						Bundle data = new Bundle();
 						if (this.activity.userInfo != null) {
 							data.putInt("errorcode", this.activity.userInfo.getCode());
@@ -72,7 +72,7 @@ class CallPrepareThread extends Thread {
 
 			Log.d("CallActivity", "PrepareThread exception");
 			t.printStackTrace();
-			msg.what = -2;
+			msg.what = ConstantWhat.GET_ERROR;
 			this.activity.uiHandler.sendMessage(msg);
 
 		}

@@ -12,19 +12,18 @@ class CallServiceConnection implements ServiceConnection {
 
 	final CallActivity activity;
 	
-	CallServiceConnection(CallActivity activity0) {
-		this.activity = activity0;
+	CallServiceConnection(CallActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onServiceConnected(ComponentName arg0, IBinder arg1) {
-		SipServiceBinder binder = (SipServiceBinder) arg1;
+	public void onServiceConnected(ComponentName name, IBinder service) {
+		SipServiceBinder binder = (SipServiceBinder) service;
 		
 		this.activity.sipService = binder.getService();
 		this.activity.ignoreNoCall = true;
 		if ((this.activity.callType == 1) || (this.activity.callType == 4)) {
-			CallPrepareThread thread = new CallPrepareThread(this.activity);
-            thread.prepare(this.activity.callType);
+			new CallPrepareThread(this.activity).prepare(this.activity.callType);
 			
 		} else if (this.activity.callType == 2) {
 			try {
@@ -40,7 +39,7 @@ class CallServiceConnection implements ServiceConnection {
 	}
 
 	@Override
-	public void onServiceDisconnected(ComponentName arg0) {
+	public void onServiceDisconnected(ComponentName name) {
 		this.activity.ignoreNoCall = false;
         this.activity.callSessions = null;
 	}

@@ -7,6 +7,7 @@ import com.tortatix.app.WMApplication;
 import com.tortatix.bean.WMUserInfo;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 import com.tortatix.utils.Log;
 
 /**
@@ -17,32 +18,31 @@ class UserInfoFetcher extends Thread {
 
 	final CallActivity activity;
 
-    UserInfoFetcher(CallActivity CallActivity0, String s) {
-        super(s);
-        this.activity = CallActivity0;
+    UserInfoFetcher(CallActivity activity, String name) {
+        super(name);
+        this.activity = activity;
     }
 
 	@Override
 	public void run() {
 
-     	String serverIp = ConstantUrl.url_getUser_by_sipUsername;
-    	String url = serverIp  + this.activity.sipUser;
+    	String url = ConstantUrl.url_getUser_by_sipUsername + this.activity.sipUser;
     	
     	String sessionKey =  ((WMApplication)this.activity.context.getApplicationContext()).getSessionKey();
 		try {
-			WMUserInfo userInfo = (WMUserInfo) RestClient.get(url, sessionKey, WMUserInfo.class);
+			WMUserInfo userInfo = RestClient.get(url, sessionKey, WMUserInfo.class);
 			
 			Log.d("CallActivity", "get incall userinfo by sipUsername,server return code: " + (userInfo != null ? userInfo.getCode() : "none") + "return object: " + userInfo);
 			Message msg = this.activity.uiHandler.obtainMessage();
 			
 			if(userInfo !=null && userInfo.getCode() == 0){
 				
-				msg.what = 15;
+				msg.what = ConstantWhat.GET_INCALL_USERINFO_SUCCESS;
 				msg.obj = userInfo;
 				
 			}else{
 				
-				msg.what = 14;
+				msg.what = ConstantWhat.GET_INCALL_USERINFO_FAIL;
 		    	Bundle data = new Bundle();
 		    	if (userInfo != null) {
 		    		data.putInt("errorcode", userInfo.getCode());

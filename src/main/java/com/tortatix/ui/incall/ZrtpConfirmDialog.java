@@ -15,15 +15,15 @@ class ZrtpConfirmDialog implements DialogInterface.OnClickListener, Runnable {
 	private String sas;
 	final CallActivity activity;
 
-	public ZrtpConfirmDialog(CallActivity activity0, SipCallSession s, String sas) {
-		this.activity = activity0;
-		this.session = s;
+	public ZrtpConfirmDialog(CallActivity activity, SipCallSession session, String sas) {
+		this.activity = activity;
+		this.session = session;
 		this.sas = sas;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if (which == -1) {
+		if (which == DialogInterface.BUTTON_POSITIVE) {
 			Log.d("CallActivity", "ZRTP confirmed");
 			if (this.activity.sipService != null) {
 				try {
@@ -34,7 +34,7 @@ class ZrtpConfirmDialog implements DialogInterface.OnClickListener, Runnable {
 				dialog.dismiss();
 			}
 
-		} else if (which == -2) {
+		} else if (which == DialogInterface.BUTTON_NEGATIVE) {
 
 			dialog.dismiss();
 

@@ -160,7 +160,7 @@ public class BlogDetail extends StatisticsActivity implements com.lee.pullrefres
 
 		moreButton.setOnClickListener(new AuthorClickListener(this));
 		
-		followButton.setOnClickListener(new FollowClickListener2(this));
+		followButton.setOnClickListener(new BlogFollowClickListener(this));
 
 		likeView.setOnClickListener(new LikeClickListener(this));
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.tortatix.app.WMApplication;
 import com.tortatix.ui.async.RelationUpdater;
 
-class FollowClickListener2 implements View.OnClickListener {
+class BlogFollowClickListener implements View.OnClickListener {
 
 	final BlogDetail blogDetail;
 
-	FollowClickListener2(BlogDetail blogDetail) {
+	BlogFollowClickListener(BlogDetail blogDetail) {
 		this.blogDetail = blogDetail;
 	}
 

@@ -20,6 +20,6 @@ class RecordRefreshListener implements OnRefreshListener {
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-		new LoadMoreTask2(this.record).execute(new Void[0]);
+		new RecordLoadMoreTask(this.record).execute(new Void[0]);
 	}
 }

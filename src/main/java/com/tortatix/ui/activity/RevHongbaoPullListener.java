@@ -24,6 +24,6 @@ class RevHongbaoPullListener implements OnRefreshListener {
 	public void onPullUpToRefresh(PullToRefreshBase pullToRefreshLayout) {
 		Log.d("MyRevHongbao", "onPullUpToRefresh");
 		// 加载操作
-		new LoadMoreTask(hongbao).execute();
+		new RevHongbaoLoadMoreTask(hongbao).execute();
 	}
 }

@@ -5,10 +5,10 @@ import android.os.AsyncTask;
 /**
  * Waits two seconds, then asks for the next page if one remains.
  */
-class LoadMoreTask2 extends AsyncTask {
+class RecordLoadMoreTask extends AsyncTask {
 	final WithdrawRecord record;
 	
-	LoadMoreTask2(WithdrawRecord a) {
+	RecordLoadMoreTask(WithdrawRecord a) {
 		this.record = a;
 	}
 

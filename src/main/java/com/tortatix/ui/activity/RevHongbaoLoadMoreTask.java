@@ -3,10 +3,10 @@ package com.tortatix.ui.activity;
 import android.os.AsyncTask;
 import android.util.Log;
 
-class LoadMoreTask extends AsyncTask<Void, Void, String[]> {
+class RevHongbaoLoadMoreTask extends AsyncTask<Void, Void, String[]> {
 	final MyRevHongbao activity;
 
-	LoadMoreTask(MyRevHongbao activity) {
+	RevHongbaoLoadMoreTask(MyRevHongbao activity) {
 		super();
 		this.activity = activity;
 	}

@@ -29,8 +29,8 @@ public class HomePage extends Fragment {
 	 */
 	public boolean						initialized	= false;
 
-	private View						profileItem, walletItem, cardItem, followItem,
-			fansItem, messageItem, settingsItem, aboutItem;
+	private View						profileItem, myPageItem, myFollowItem, myFansItem,
+			callPriceItem, myWalletItem, recordTestItem, settingsItem;
 	private RoundCornerImageView		avatarView;
 	private TextView					nicknameView, userIdView;
 	private Button						logoutButton;
@@ -43,13 +43,13 @@ public class HomePage extends Fragment {
 	// 绑定事件处理集
 	private void bindClickListeners() {
 		profileItem.setOnClickListener(new ProfileClickListener(this));
-		walletItem.setOnClickListener(new WalletClickListener(this));
-		cardItem.setOnClickListener(new CardClickListener(this));
-		followItem.setOnClickListener(new FollowClickListener(this));
-		fansItem.setOnClickListener(new FansClickListener(this));
-		messageItem.setOnClickListener(new MessageClickListener(this));
-		settingsItem.setOnClickListener(new SettingsClickListener(this));
-		aboutItem.setOnClickListener(new AboutClickListener(this));
+		myPageItem.setOnClickListener(new WalletClickListener(this));
+		myFollowItem.setOnClickListener(new MyFollowClickListener(this));
+		myFansItem.setOnClickListener(new MyFansClickListener(this));
+		callPriceItem.setOnClickListener(new CallPriceClickListener(this));
+		myWalletItem.setOnClickListener(new MyWalletClickListener(this));
+		recordTestItem.setOnClickListener(new SettingsClickListener(this));
+		settingsItem.setOnClickListener(new SettingsPageClickListener(this));
 		logoutButton.setOnClickListener(new LogoutClickListener(this));
 	}
 
@@ -95,13 +95,13 @@ public class HomePage extends Fragment {
 			logoutButton = (Button) rootView.findViewById(R.id.logout_btn);
 
 			profileItem = rootView.findViewById(R.id.profile_page);
-			walletItem = rootView.findViewById(R.id.my_wallet);
-			cardItem = rootView.findViewById(R.id.my_card_surface);
-			followItem = rootView.findViewById(R.id.my_followers);
-			fansItem = rootView.findViewById(R.id.my_fans);
-			messageItem = rootView.findViewById(R.id.message);
-			settingsItem = rootView.findViewById(R.id.settings);
-			aboutItem = rootView.findViewById(R.id.about);
+			myPageItem = rootView.findViewById(R.id.my_wallet);
+			myFollowItem = rootView.findViewById(R.id.my_card_surface);
+			myFansItem = rootView.findViewById(R.id.my_followers);
+			callPriceItem = rootView.findViewById(R.id.my_fans);
+			myWalletItem = rootView.findViewById(R.id.message);
+			recordTestItem = rootView.findViewById(R.id.settings);
+			settingsItem = rootView.findViewById(R.id.about);
 			IntentFilter filter = new IntentFilter();
 			// Senders must broadcast exactly this action string for the header to refresh.
 			filter.addAction("MSG_android.intent.action.UPDATEUSRINFO");

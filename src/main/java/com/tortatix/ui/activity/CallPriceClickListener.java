@@ -3,12 +3,12 @@ package com.tortatix.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-class FansClickListener
+class CallPriceClickListener
   implements View.OnClickListener
 {
   final HomePage page;
   
-  FansClickListener(HomePage paramHomePage)
+  CallPriceClickListener(HomePage paramHomePage)
   {
     this.page = paramHomePage;
   }

@@ -3,12 +3,12 @@ package com.tortatix.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-class AboutClickListener
+class SettingsPageClickListener
   implements View.OnClickListener
 {
   final HomePage page;
   
-  AboutClickListener(HomePage paramHomePage)
+  SettingsPageClickListener(HomePage paramHomePage)
   {
     this.page = paramHomePage;
   }

@@ -3,12 +3,12 @@ package com.tortatix.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-class FollowClickListener
+class MyFansClickListener
   implements View.OnClickListener
 {
   final HomePage page;
   
-  FollowClickListener(HomePage paramHomePage)
+  MyFansClickListener(HomePage paramHomePage)
   {
     this.page = paramHomePage;
   }

@@ -3,12 +3,12 @@ package com.tortatix.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-class CardClickListener
+class MyFollowClickListener
   implements View.OnClickListener
 {
   final HomePage page;
   
-  CardClickListener(HomePage paramHomePage)
+  MyFollowClickListener(HomePage paramHomePage)
   {
     this.page = paramHomePage;
   }

@@ -3,12 +3,12 @@ package com.tortatix.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-class MessageClickListener
+class MyWalletClickListener
   implements View.OnClickListener
 {
   final HomePage page;
   
-  MessageClickListener(HomePage paramHomePage)
+  MyWalletClickListener(HomePage paramHomePage)
   {
     this.page = paramHomePage;
   }

@@ -24,8 +24,8 @@ public class BalanceInfo extends StatisticsActivity {
 	private TextView titleText;
 	private TextView submitButton;
 	RadioGroup payTypeGroup;
-	RadioButton payTypeRadioOne;
-	RadioButton payTypeRadioTwo;
+	RadioButton cardRadio;
+	RadioButton aliPayRadio;
 	EditText realNameInput;
 	EditText aliPayInput;
 	EditText cardNoInput;
@@ -45,8 +45,8 @@ public class BalanceInfo extends StatisticsActivity {
 		submitButton.setText("提交");
 		realNameInput = (EditText) findViewById(R.id.realname_input);
 		payTypeGroup = (RadioGroup) findViewById(R.id.payTypeGroup);
-		payTypeRadioOne = (RadioButton) findViewById(R.id.radioGateway);
-		payTypeRadioTwo = (RadioButton) findViewById(R.id.radioBank);
+		cardRadio = (RadioButton) findViewById(R.id.radioGateway);
+		aliPayRadio = (RadioButton) findViewById(R.id.radioBank);
 		cardNoInput = (EditText) findViewById(R.id.cardno_input);
 		aliPayInput = (EditText) findViewById(R.id.alipay_input);
 
@@ -59,8 +59,8 @@ public class BalanceInfo extends StatisticsActivity {
 	
 	private void bindListeners() {
 		payTypeGroup.setOnCheckedChangeListener(new PayTypeChangeListener(this));
-		cardNoInput.setOnFocusChangeListener(new BalanceInfoFocusListener(this));
-		aliPayInput.setOnFocusChangeListener(new BalanceFocusListener(this));
+		cardNoInput.setOnFocusChangeListener(new CardNoFocusListener(this));
+		aliPayInput.setOnFocusChangeListener(new AliPayFocusListener(this));
 
 		
 		backButton.setOnClickListener(new BalanceInfoBackListener(this));
@@ -85,9 +85,9 @@ public class BalanceInfo extends StatisticsActivity {
 		// A pay type of 1 checks the first radio. Any other value, including 0, checks the second.
 		payType = userInfo.getPayType();
 		if (payType == 1) {
-			payTypeRadioOne.setChecked(true);
+			cardRadio.setChecked(true);
 		} else {
-			payTypeRadioTwo.setChecked(true);
+			aliPayRadio.setChecked(true);
 		}
 	}
 

@@ -22,7 +22,7 @@ class BalanceInfoConfirmListener implements View.OnClickListener
         balanceInfo.aliPay = balanceInfo.aliPayInput.getText().toString();
         // The second radio button selects payType 0, which needs the aliPay account. Any other
         // selection gives payType 1, which needs a card number.
-        if (balanceInfo.payTypeGroup.getCheckedRadioButtonId() == balanceInfo.payTypeRadioTwo.getId()) {
+        if (balanceInfo.payTypeGroup.getCheckedRadioButtonId() == balanceInfo.aliPayRadio.getId()) {
             balanceInfo.payType = 0;
         } else {
             balanceInfo.payType = 1;

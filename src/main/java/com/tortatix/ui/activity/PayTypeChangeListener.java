@@ -15,9 +15,9 @@ class PayTypeChangeListener
   @Override
   public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
   {
-    if (paramInt == this.balanceInfo.payTypeRadioOne.getId()) {
+    if (paramInt == this.balanceInfo.cardRadio.getId()) {
       this.balanceInfo.cardNoInput.requestFocus();
-    } else if (paramInt == this.balanceInfo.payTypeRadioTwo.getId()) {
+    } else if (paramInt == this.balanceInfo.aliPayRadio.getId()) {
       this.balanceInfo.aliPayInput.requestFocus();
     }
   }

@@ -2,18 +2,18 @@ package com.tortatix.ui.activity;
 
 import android.view.View;
 
-class BalanceInfoFocusListener implements View.OnFocusChangeListener {
+class CardNoFocusListener implements View.OnFocusChangeListener {
 
     final BalanceInfo balanceInfo;
 
-    BalanceInfoFocusListener(BalanceInfo balanceInfo) {
+    CardNoFocusListener(BalanceInfo balanceInfo) {
         this.balanceInfo = balanceInfo;
     }
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            balanceInfo.payTypeRadioOne.setChecked(true);
+            balanceInfo.cardRadio.setChecked(true);
         }
     }
 

@@ -16,8 +16,8 @@ public class CallPriceSelect extends BaseActivity {
 	private ImageView decreaseButton;
 	private ImageView increaseButton;
 	TextView priceText;
-	private Button firstButton;
-	private Button secondButton;
+	private Button cancelButton;
+	private Button saveButton;
 
 	float currentPrice;
 	float originalPrice;
@@ -62,9 +62,9 @@ public class CallPriceSelect extends BaseActivity {
 
 		increaseButton.setOnClickListener(new CallPriceIncreaseListener(this));
 
-		firstButton.setOnClickListener(new CallPriceCancelListener(this));
+		cancelButton.setOnClickListener(new CallPriceCancelListener(this));
 
-		secondButton.setOnClickListener(new CallPriceSaveListener(this));
+		saveButton.setOnClickListener(new CallPriceSaveListener(this));
 	}
 
 	@Override
@@ -78,8 +78,8 @@ public class CallPriceSelect extends BaseActivity {
 		decreaseButton = (ImageView) findViewById(R.id.decreaseBtn);
 		increaseButton = (ImageView) findViewById(R.id.increaseBtn);
 		priceText = (TextView) findViewById(R.id.priceText);
-		firstButton = (Button) findViewById(R.id.firstBtn);
-		secondButton = (Button) findViewById(R.id.secondBtn);
+		cancelButton = (Button) findViewById(R.id.firstBtn);
+		saveButton = (Button) findViewById(R.id.secondBtn);
 
 		Intent intent = getIntent();
 		currentPrice = intent.getFloatExtra("curcallprice", 0);

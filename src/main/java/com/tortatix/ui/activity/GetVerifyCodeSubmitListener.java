@@ -19,7 +19,7 @@ class GetVerifyCodeSubmitListener
   @Override
   public void onClick(View paramView)
   {
-    this.activity.phoneNumber = this.activity.codeInput.getText().toString();
+    this.activity.phoneNumber = this.activity.phoneInput.getText().toString();
     if (!Util.isMobileNO(this.activity.phoneNumber))
     {
       DialogUtils.ShowConfirmDialog(this.activity.context, this.activity.getString(2131034496), null);

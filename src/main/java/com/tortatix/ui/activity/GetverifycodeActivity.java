@@ -14,7 +14,7 @@ import com.tortatix.R;
 
 public class GetverifycodeActivity extends BaseActivity {
 	Context context;
-	EditText codeInput;
+	EditText phoneInput;
 	private Button getCodeButton;
 	private View backButton;
 	private TextView titleText;
@@ -76,7 +76,7 @@ public class GetverifycodeActivity extends BaseActivity {
 
 		setContentView(R.layout.getverifycode);
 
-		codeInput = (EditText) findViewById(R.id.codeInput);
+		phoneInput = (EditText) findViewById(R.id.codeInput);
 		getCodeButton = (Button) findViewById(R.id.getCodeButton);
 		backButton = (View) findViewById(R.id.leftButton);
 		titleText = (TextView) findViewById(R.id.title);

@@ -22,7 +22,7 @@ public class MyWallet extends BaseActivity {
 	private ImageView backButton;
 	private TextView withdrawLabel;
 	private TextView balanceView;
-	private Button withdrawButton;
+	private Button rechargeButton;
 	private Boolean isFemale = false;
 	
 	private BalanceReceiver balanceReceiver = new BalanceReceiver(this);
@@ -54,7 +54,7 @@ public class MyWallet extends BaseActivity {
 	private void bindListeners() {	
 		withdrawLabel.setOnClickListener(new WithdrawClickListener(this));
 		backButton.setOnClickListener(new WalletBackClickListener(this));
-		withdrawButton.setOnClickListener(new WalletRechargeClickListener(this));
+		rechargeButton.setOnClickListener(new WalletRechargeClickListener(this));
 	}
     
 	@Override
@@ -69,7 +69,7 @@ public class MyWallet extends BaseActivity {
 		withdrawLabel = (TextView) findViewById(R.id.tv_edit);
 		withdrawLabel.setText("提现");
 		balanceView = (TextView) findViewById(R.id.tv_balance);
-		withdrawButton = (Button) findViewById(R.id.btn_withdraw);
+		rechargeButton = (Button) findViewById(R.id.btn_withdraw);
 		
 		IntentFilter userFilter = new IntentFilter();
 		userFilter.addAction("MSG_android.intent.action.UPDATEUSRINFO");

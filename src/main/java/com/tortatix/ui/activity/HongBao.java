@@ -202,7 +202,7 @@ public class HongBao extends BaseActivity {
 	 * Tries the telephony device id, then the Wi-Fi MAC, then ANDROID_ID, returning the first
 	 * non-empty one; the last is returned as is.
 	 */
-	final String getDeviceId2() {
+	final String readDeviceId() {
 		TelephonyManager phoneMgr = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		String deviceId = phoneMgr.getDeviceId();

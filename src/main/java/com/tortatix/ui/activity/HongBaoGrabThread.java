@@ -24,7 +24,7 @@ class HongBaoGrabThread extends Thread {
         try {
             String sessionKey = ((WMApplication) hongBao.context
                     .getApplicationContext()).getSessionKey();
-            String deviceId = hongBao.getDeviceId2();
+            String deviceId = hongBao.readDeviceId();
             Log.d("HongBao", "GrabHongbaoThread deviceId: " + deviceId);
             HongbaoData data = RestClient
                     .get(ConstantUrl.url_grab_hongbao

@@ -143,7 +143,7 @@ public class HongBaoTest {
 	public void aSecondGrabFromTheDeviceIsRefused() throws Exception {
 		Backend.openRedPacket(10, 2);
 		open();
-		grabAs(other, h.getDeviceId2());
+		grabAs(other, h.readDeviceId());
 		h.findViewById(R.id.hongbao_action_btn).performClick();
 		waitFor(() -> "您已经抢过这个红包了".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(h.findViewById(R.id.hongbao_action_btn).isEnabled());

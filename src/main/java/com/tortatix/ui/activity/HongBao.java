@@ -264,9 +264,9 @@ public class HongBao extends BaseActivity {
 		wxApi.sendReq(req);
 	}
 
-	void showDialog(boolean isWeb, String url) {
+	void showDialog(boolean withUnit, String message) {
 		ShareDialog dialog = new ShareDialog(context, R.style.Dialog,
-				isWeb, url, shareCallback);
+				withUnit, message, shareCallback);
 		dialog.show();
 	}
 

@@ -37,25 +37,25 @@ public class CitiesActivity extends Activity {
 		cancelButton = (Button) findViewById(R.id.cancelBtn);
 		confirmButton = (Button) findViewById(R.id.confirmBtn);
 
-		WheelView cityWheel = (WheelView) findViewById(R.id.country);
-		cityWheel.setVisibleItems(3);
-		cityWheel.setViewAdapter(new ProvinceAdapter(this, this));
+		WheelView provinceWheel = (WheelView) findViewById(R.id.country);
+		provinceWheel.setVisibleItems(3);
+		provinceWheel.setViewAdapter(new ProvinceAdapter(this, this));
 
 		final String cities[][] = WMConstants.CITIES;
-		final WheelView districtWheel = (WheelView) findViewById(R.id.city);
-		districtWheel.setVisibleItems(5);
+		final WheelView cityWheel = (WheelView) findViewById(R.id.city);
+		cityWheel.setVisibleItems(5);
 
-		cityWheel.addChangingListener(new ProvinceChangedListener(this, districtWheel, cities));
+		provinceWheel.addChangingListener(new ProvinceChangedListener(this, cityWheel, cities));
 
-		cityWheel.addScrollingListener(new CitiesScrollListener(this, districtWheel, cities, cityWheel));
+		provinceWheel.addScrollingListener(new CitiesScrollListener(this, cityWheel, cities, provinceWheel));
 
 		// 取消选择
 		cancelButton.setOnClickListener(new CitiesBackListener(this));
 
-		confirmButton.setOnClickListener(new CitiesConfirmListener(this, cityWheel, cities, districtWheel));
+		confirmButton.setOnClickListener(new CitiesConfirmListener(this, provinceWheel, cities, cityWheel));
 
 		// 初始化地市列表
-		cityWheel.setCurrentItem(1);
+		provinceWheel.setCurrentItem(1);
 	}
 
 }

@@ -16,24 +16,24 @@ class CitiesConfirmListener
   private final WheelView cityWheel;
   private final WheelView provinceWheel;
   
-  CitiesConfirmListener(CitiesActivity paramCitiesActivity, WheelView paramWheelView1, String[][] paramArrayOfString, WheelView paramWheelView2)
+  CitiesConfirmListener(CitiesActivity activity, WheelView provinceWheel, String[][] cities, WheelView cityWheel)
   {
-    this.activity = paramCitiesActivity;
-    this.provinceWheel = paramWheelView1;
-    this.cities = paramArrayOfString;
-    this.cityWheel = paramWheelView2;
+    this.activity = activity;
+    this.provinceWheel = provinceWheel;
+    this.cities = cities;
+    this.cityWheel = cityWheel;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     String province = WMConstants.PROVINCES[this.provinceWheel.getCurrentItem()];
-    String str = this.cities[this.provinceWheel.getCurrentItem()][this.cityWheel.getCurrentItem()];
-    Log.d("CitiesActivity", "click confirm button newprovince: " + province + " newcity" + str);
-    Intent localIntent = new Intent();
-    localIntent.putExtra("newprovince", province);
-    localIntent.putExtra("newcity", str);
-    this.activity.setResult(-1, localIntent);
+    String city = this.cities[this.provinceWheel.getCurrentItem()][this.cityWheel.getCurrentItem()];
+    Log.d("CitiesActivity", "click confirm button newprovince: " + province + " newcity" + city);
+    Intent intent = new Intent();
+    intent.putExtra("newprovince", province);
+    intent.putExtra("newcity", city);
+    this.activity.setResult(-1, intent);
     this.activity.finish();
   }
 }

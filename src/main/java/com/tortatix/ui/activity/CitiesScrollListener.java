@@ -8,27 +8,27 @@ class CitiesScrollListener
 {
   final CitiesActivity activity;
   private final String[][] cities;
-  private final WheelView cityWheel;
   private final WheelView provinceWheel;
+  private final WheelView cityWheel;
   
-  CitiesScrollListener(CitiesActivity paramCitiesActivity, WheelView paramWheelView1, String[][] paramArrayOfString, WheelView paramWheelView2)
+  CitiesScrollListener(CitiesActivity activity, WheelView cityWheel, String[][] cities, WheelView provinceWheel)
   {
-    this.activity = paramCitiesActivity;
-    this.provinceWheel = paramWheelView1;
-    this.cities = paramArrayOfString;
-    this.cityWheel = paramWheelView2;
+    this.activity = activity;
+    this.cityWheel = cityWheel;
+    this.cities = cities;
+    this.provinceWheel = provinceWheel;
   }
   
   @Override
-  public void onScrollingStarted(WheelView paramWheelView)
+  public void onScrollingStarted(WheelView wheel)
   {
     this.activity.scrolling = true;
   }
   
   @Override
-  public void onScrollingFinished(WheelView paramWheelView)
+  public void onScrollingFinished(WheelView wheel)
   {
     this.activity.scrolling = false;
-    this.activity.updateCities(this.provinceWheel, this.cities, this.cityWheel.getCurrentItem());
+    this.activity.updateCities(this.cityWheel, this.cities, this.provinceWheel.getCurrentItem());
   }
 }

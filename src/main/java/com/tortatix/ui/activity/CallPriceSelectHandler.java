@@ -22,7 +22,7 @@ class CallPriceSelectHandler
     switch (paramMessage.what)
     {
     case -3: 
-      Toast.makeText(this.callPrice.context, 2131034589, 0).show();
+      Toast.makeText(this.callPrice.context, 2131034589, Toast.LENGTH_SHORT).show();
       break;
     case 30: 
       this.callPrice.finishWithPrice(true);
@@ -35,7 +35,7 @@ class CallPriceSelectHandler
         ((WMApplication)this.callPrice.context.getApplicationContext()).forceLogout();
         break;
       }
-      Toast.makeText(this.callPrice.context, 2131034589, 0).show();
+      Toast.makeText(this.callPrice.context, 2131034589, Toast.LENGTH_SHORT).show();
       break;
     }
     default: 

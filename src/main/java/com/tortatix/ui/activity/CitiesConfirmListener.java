@@ -1,5 +1,6 @@
 package com.tortatix.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -33,7 +34,7 @@ class CitiesConfirmListener
     Intent intent = new Intent();
     intent.putExtra("newprovince", province);
     intent.putExtra("newcity", city);
-    this.activity.setResult(-1, intent);
+    this.activity.setResult(Activity.RESULT_OK, intent);
     this.activity.finish();
   }
 }

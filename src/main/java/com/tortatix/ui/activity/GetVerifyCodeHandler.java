@@ -26,21 +26,21 @@ class GetVerifyCodeHandler
     case -2: 
     {
       String errorText = (String)paramMessage.obj;
-      Toast.makeText(this.activity.context, errorText, 0).show();
+      Toast.makeText(this.activity.context, errorText, Toast.LENGTH_SHORT).show();
       this.activity.dismissProgress();
       break;
     }
     case -1: 
     {
       ResData localResData = (ResData)paramMessage.obj;
-      Toast.makeText(this.activity.context, localResData.getMessage(), 0).show();
+      Toast.makeText(this.activity.context, localResData.getMessage(), Toast.LENGTH_SHORT).show();
       this.activity.dismissProgress();
       break;
     }
     case 135: 
     {
       this.activity.dismissProgress();
-      Toast.makeText(this.activity.context, "验证码已发送", 1).show();
+      Toast.makeText(this.activity.context, "验证码已发送", Toast.LENGTH_LONG).show();
       Intent localIntent = new Intent(this.activity, Register.class);
       localIntent.putExtra("phone_num", this.activity.phoneNumber);
       this.activity.startActivityForResult(localIntent, 10);

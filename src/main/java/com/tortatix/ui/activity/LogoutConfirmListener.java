@@ -27,8 +27,7 @@ class LogoutConfirmListener
     logoutIntent.putExtra("quit", "quit.");
     this.page.getActivity().sendBroadcast(logoutIntent);
     Intent loginIntent = new Intent(this.page.context, Login.class);
-    // Intent.FLAG_ACTIVITY_NEW_TASK
-    loginIntent.setFlags(268435456);
+    loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     this.page.startActivity(loginIntent);
   }
 }

@@ -2,6 +2,7 @@ package com.tortatix.ui.activity;
 
 import android.content.Context;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -165,7 +166,7 @@ public class MyInfo extends BaseActivity {
 		selfBadge = (ImageView) findViewById(R.id.iv_fav_check);
 		selfBadge.setVisibility(View.VISIBLE);
 		avatarView = (RoundCornerImageView) findViewById(R.id.iv_avatar);
-		avatarView.setBackgroundColor(0x00000000);		
+		avatarView.setBackgroundColor(Color.TRANSPARENT);		
 		nicknameView = (TextView) findViewById(R.id.tv_nickname);
 		tortatixIdView = (TextView) findViewById(R.id.tv_tortatix_id);
 		signatureView = (TextView) findViewById(R.id.tv_signature);

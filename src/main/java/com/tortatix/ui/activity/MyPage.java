@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -361,7 +362,7 @@ public class MyPage extends BaseActivity {
 		editButton.setText("个人资料");
 		coverView = (ImageView) findViewById(R.id.iv_cover);
 		avatarView = (RoundImageView) findViewById(R.id.iv_avatar);
-		avatarView.setBackgroundColor(0x00000000);
+		avatarView.setBackgroundColor(Color.TRANSPARENT);
 		nicknameView = (TextView) findViewById(R.id.tv_nickname);
 		signatureView = (TextView) findViewById(R.id.tv_signature);
 		genderView = (TextView) findViewById(R.id.tv_age_gender);

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.tortatix.app.WMApplication;
+import com.tortatix.utils.ConstantWhat;
 import com.tortatix.utils.Log;
 
 class BalanceInfoHandler
@@ -21,20 +22,20 @@ class BalanceInfoHandler
   {
     switch (paramMessage.what)
     {
-    case 132: 
+    case ConstantWhat.POST_WITHDRAW_INFO_FAIL: 
     {
       Log.d("BalanceInfo", "post withdraw info fail");
       int i = paramMessage.getData().getInt("errorcode");
-      if ((i >= 102) && (i <= 104)) {
+      if ((i >= ConstantWhat.TOKEN_NULL) && (i <= ConstantWhat.TOKEN_EXPIRED)) {
         ((WMApplication)this.balanceInfo.context.getApplicationContext()).forceLogout();
       }
       break;
     }
-    case 133: 
+    case ConstantWhat.POST_WITHDRAW_INFO_SUCCESS: 
       Log.d("BalanceInfo", "post withdraw info success");
       ((WMApplication)this.balanceInfo.getApplication()).saveRealNameInfo(this.balanceInfo.userInfo.getRealName(), this.balanceInfo.userInfo.getCardNo(), this.balanceInfo.userInfo.getAliPay(), this.balanceInfo.userInfo.getPayType());
       break;
-    case 134: 
+    case ConstantWhat.POST_WITHDRAW_INFO_ERROR: 
       Log.d("BalanceInfo", "post withdraw info error");
       break;
     default: 

@@ -7,6 +7,7 @@ import com.tortatix.app.WMApplication;
 import com.tortatix.bean.WMUserInfo;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 
 /**
  * Posts the pay info to the server and reports through balanceInfo.handler: 133 on success, 132
@@ -38,9 +39,9 @@ class BalanceInfoUploadThread extends Thread
                     balanceInfo.userInfo, WMUserInfo.class);
 
             if (balanceInfo.userInfo != null && balanceInfo.userInfo.getCode() == 0) {
-                msg.what = 133;
+                msg.what = ConstantWhat.POST_WITHDRAW_INFO_SUCCESS;
             } else {
-                msg.what = 132;
+                msg.what = ConstantWhat.POST_WITHDRAW_INFO_FAIL;
                 Bundle bundle = new Bundle();
                 bundle.putInt("errorcode", null != balanceInfo.userInfo ? balanceInfo.userInfo.getCode() : msg.what);
                 msg.setData(bundle);    //for judge whether forceLogout
@@ -48,7 +49,7 @@ class BalanceInfoUploadThread extends Thread
             balanceInfo.handler.sendMessage(msg);   //for toast
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            msg.what = 134;
+            msg.what = ConstantWhat.POST_WITHDRAW_INFO_ERROR;
             balanceInfo.handler.sendMessage(msg);   //for toast
         }
     }

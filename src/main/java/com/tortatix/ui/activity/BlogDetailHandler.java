@@ -13,6 +13,7 @@ import com.tortatix.bean.CommentData;
 import com.tortatix.bean.DoLikeRsp;
 import com.tortatix.bean.PhotoTextInfo;
 import com.tortatix.bean.WMUserInfo;
+import com.tortatix.utils.ConstantWhat;
 import com.tortatix.utils.ListViewHelp;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ class BlogDetailHandler extends Handler {
 	public void handleMessage(Message msg) {
 		int errorCode = 0;
 		switch (msg.what) {
-		case 106:
+		case ConstantWhat.DOLIKE_BLOG_SUCCESS:
 			Log.d("BlogDetail", "dolike success");
 			Toast.makeText(blogDetail.context, "点赞成功", Toast.LENGTH_SHORT).show();
 			blogDetail.likeIcon.setImageResource(R.drawable.loved);
@@ -43,25 +44,25 @@ class BlogDetailHandler extends Handler {
 			intent.putExtra("count", blogDetail.blogInfo.getLikeCount());
 			blogDetail.sendBroadcast(intent);
 			break;
-		case 107:
+		case ConstantWhat.DOLIKE_BLOG_ALREADY:
 			Log.d("BlogDetail", "dolike already");
 			DoLikeRsp data = (DoLikeRsp) msg.obj;
 			blogDetail.likeCountText.setText(blogDetail.context.getResources().getString(R.string.like_count) + data.getLikeCount());
 			blogDetail.blogInfo.setLikeCount(data.getLikeCount());
 			Toast.makeText(blogDetail.context, data.getMessage(), Toast.LENGTH_SHORT).show();
 			break;
-		case 108:
+		case ConstantWhat.DOLIKE_BLOG_FAIL:
 			Log.d("BlogDetail", "dolike fail");
 			errorCode = msg.getData().getInt("errorcode");
-			if (errorCode >= 102 && errorCode <= 104) {
+			if (errorCode >= ConstantWhat.TOKEN_NULL && errorCode <= ConstantWhat.TOKEN_EXPIRED) {
 				WMApplication app = (WMApplication) blogDetail.context.getApplicationContext();
 				app.forceLogout();
 			}
 			break;
-		case 109:
+		case ConstantWhat.DOLIKE_BLOG_ERROR:
 			Log.d("BlogDetail", "do like error");
 			break;
-		case 110:
+		case ConstantWhat.DOVIEW_BLOG_SUCCESS:
 			Log.d("BlogDetail", "doview success");
 			blogDetail.blogInfo = (PhotoTextInfo) msg.obj;
 			blogDetail.viewCountText.setText(blogDetail.context.getResources().getString(R.string.view_count) + blogDetail.blogInfo.getViewCount());
@@ -88,18 +89,18 @@ class BlogDetailHandler extends Handler {
 			intent.putExtra("count", blogDetail.blogInfo.getViewCount());
 			blogDetail.sendBroadcast(intent);
 			break;
-		case 111:
+		case ConstantWhat.DOVIEW_BLOG_FAIL:
 			Log.d("BlogDetail", "thread return fail");
 			errorCode = msg.getData().getInt("errorcode");
-			if (errorCode >= 102 && errorCode <= 104) {
+			if (errorCode >= ConstantWhat.TOKEN_NULL && errorCode <= ConstantWhat.TOKEN_EXPIRED) {
 				WMApplication app = (WMApplication) blogDetail.context.getApplicationContext();
 				app.forceLogout();
 			}
 			break;
-		case 112:
+		case ConstantWhat.DOVIEW_BLOG_ERROR:
 			Log.d("BlogDetail", "do view error");
 			break;
-		case 113:
+		case ConstantWhat.DEL_BLOG_SUCCESS:
 			Log.d("BlogDetail", "del blog success");
 			blogDetail.blogInfo = (PhotoTextInfo) msg.obj;
 			intent = new Intent();
@@ -108,18 +109,18 @@ class BlogDetailHandler extends Handler {
 			blogDetail.sendBroadcast(intent);
 			blogDetail.finish();
 			break;
-		case 114:
+		case ConstantWhat.DEL_BLOG_FAIL:
 			Log.d("BlogDetail", "thread return fail");
 			errorCode = msg.getData().getInt("errorcode");
-			if (errorCode >= 102 && errorCode <= 104) {
+			if (errorCode >= ConstantWhat.TOKEN_NULL && errorCode <= ConstantWhat.TOKEN_EXPIRED) {
 				WMApplication app = (WMApplication) blogDetail.context.getApplicationContext();
 				app.forceLogout();
 			}
 			break;
-		case 115:
+		case ConstantWhat.DEL_BLOG_ERROR:
 			Log.d("BlogDetail", "del blog error");
 			break;
-		case 117:
+		case ConstantWhat.POST_COMMENT_SUCCESS:
 			Log.d("BlogDetail", "post comment success");
 			if (blogDetail.commentList == null) {
 				blogDetail.commentList = new ArrayList<CommentData>();
@@ -135,18 +136,18 @@ class BlogDetailHandler extends Handler {
 			intent.putExtra("count", blogDetail.blogInfo.getCommentCount());
 			blogDetail.sendBroadcast(intent);
 			break;
-		case 118:
+		case ConstantWhat.POST_COMMENT_FAIL:
 			Log.d("BlogDetail", "thread return fail");
 			errorCode = msg.getData().getInt("errorcode");
-			if (errorCode >= 102 && errorCode <= 104) {
+			if (errorCode >= ConstantWhat.TOKEN_NULL && errorCode <= ConstantWhat.TOKEN_EXPIRED) {
 				WMApplication app = (WMApplication) blogDetail.context.getApplicationContext();
 				app.forceLogout();
 			}
 			break;
-		case 119:
+		case ConstantWhat.POST_COMMENT_ERROR:
 			Log.d("BlogDetail", "post comment error");
 			break;
-		case 120:
+		case ConstantWhat.GET_COMMENT_SUCCESS:
 			Log.d("BlogDetail", "get comment success");
 			CommentData[] sonNodes = blogDetail.commentAlbum.getEntities();
 			if (sonNodes != null && sonNodes.length > 0) {
@@ -157,34 +158,34 @@ class BlogDetailHandler extends Handler {
 				ListViewHelp.changeListViewHeight4MulTextView(blogDetail.commentListView);
 			}
 			break;
-		case 121:
+		case ConstantWhat.GET_COMMENT_FAIL:
 			Log.d("BlogDetail", "thread return fail");
 			errorCode = msg.getData().getInt("errorcode");
-			if (errorCode >= 102 && errorCode <= 104) {
+			if (errorCode >= ConstantWhat.TOKEN_NULL && errorCode <= ConstantWhat.TOKEN_EXPIRED) {
 				WMApplication app = (WMApplication) blogDetail.context.getApplicationContext();
 				app.forceLogout();
 			}
 			// 加载更多失败时退回到已显示的页，下次重新加载这一页
 			blogDetail.pageIndex--;
 			break;
-		case 122:
+		case ConstantWhat.GET_COMMENT_ERROR:
 			Log.d("BlogDetail", "GET comment error");
 			blogDetail.pageIndex--;
 			break;
-		case 52:
+		case ConstantWhat.POST_RELATION_SUCCESS:
 			int relation = ((WMUserInfo) msg.obj).getRelation();
 			Log.d("BlogDetail", "post relation success relation: " + relation);
 			blogDetail.updateFollowState(relation);
 			break;
-		case 53:
+		case ConstantWhat.POST_RELATION_FAIL:
 			Log.d("BlogDetail", "post relation fail");
 			errorCode = msg.getData().getInt("errorcode");
-			if (errorCode >= 102 && errorCode <= 104) {
+			if (errorCode >= ConstantWhat.TOKEN_NULL && errorCode <= ConstantWhat.TOKEN_EXPIRED) {
 				WMApplication app = (WMApplication) blogDetail.context.getApplicationContext();
 				app.forceLogout();
 			}
 			break;
-		case 54:
+		case ConstantWhat.POST_RELATION_ERROR:
 			Log.d("BlogDetail", "post relation error");
 			break;
 		default:

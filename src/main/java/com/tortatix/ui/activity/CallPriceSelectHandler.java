@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.tortatix.app.WMApplication;
+import com.tortatix.utils.ConstantWhat;
 
 class CallPriceSelectHandler
   extends Handler
@@ -21,16 +22,16 @@ class CallPriceSelectHandler
   {
     switch (paramMessage.what)
     {
-    case -3: 
+    case ConstantWhat.SET_USERINFO_ERROR: 
       Toast.makeText(this.callPrice.context, 2131034589, Toast.LENGTH_SHORT).show();
       break;
-    case 30: 
+    case ConstantWhat.SET_USERINFO_SUCCESS: 
       this.callPrice.finishWithPrice(true);
       break;
-    case 31: 
+    case ConstantWhat.SET_USERINFO_FAIL: 
     {
       int i = paramMessage.getData().getInt("errorcode");
-      if ((i >= 102) && (i <= 104))
+      if ((i >= ConstantWhat.TOKEN_NULL) && (i <= ConstantWhat.TOKEN_EXPIRED))
       {
         ((WMApplication)this.callPrice.context.getApplicationContext()).forceLogout();
         break;

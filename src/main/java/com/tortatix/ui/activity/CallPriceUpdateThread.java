@@ -8,6 +8,7 @@ import com.tortatix.bean.ResData;
 import com.tortatix.bean.WMUserInfo;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 
 class CallPriceUpdateThread
   extends Thread
@@ -32,12 +33,12 @@ class CallPriceUpdateThread
       Message localMessage = this.callPrice.handler.obtainMessage();
       if ((localResData != null) && (localResData.getCode() == 0))
       {
-        localMessage.what = 30;
+        localMessage.what = ConstantWhat.SET_USERINFO_SUCCESS;
         ((WMApplication)this.callPrice.getApplication()).setPrice(this.callPrice.currentPrice);
       }
       else
       {
-        localMessage.what = 31;
+        localMessage.what = ConstantWhat.SET_USERINFO_FAIL;
         Bundle localBundle = new Bundle();
         localBundle.putInt("errorcode", localResData.getCode());
         localMessage.setData(localBundle);
@@ -48,7 +49,7 @@ class CallPriceUpdateThread
     {
       localThrowable.printStackTrace();
       Message localMessage = this.callPrice.handler.obtainMessage();
-      localMessage.what = -3;
+      localMessage.what = ConstantWhat.SET_USERINFO_ERROR;
       this.callPrice.handler.sendMessage(localMessage);
     }
   }

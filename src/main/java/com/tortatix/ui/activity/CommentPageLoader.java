@@ -7,6 +7,7 @@ import com.tortatix.app.WMApplication;
 import com.tortatix.bean.CommentAlbum;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 
 class CommentPageLoader extends Thread {
 
@@ -27,9 +28,9 @@ class CommentPageLoader extends Thread {
 					+ "&pageIndex=" + blogDetail.pageIndex;
 			blogDetail.commentAlbum = (CommentAlbum) RestClient.get(url, sessionKey, CommentAlbum.class);
 			if (blogDetail.commentAlbum != null && blogDetail.commentAlbum.getCode() == 0) {
-				msg.what = 120; //success
+				msg.what = ConstantWhat.GET_COMMENT_SUCCESS;
 			} else {
-				msg.what = 121; // fail
+				msg.what = ConstantWhat.GET_COMMENT_FAIL;
 				Bundle bn = new Bundle();
 				bn.putInt("errorcode", null != blogDetail.commentAlbum ? blogDetail.commentAlbum.getCode() : msg.what);
 				msg.setData(bn);
@@ -37,7 +38,7 @@ class CommentPageLoader extends Thread {
 			blogDetail.handler.sendMessage(msg);
 		} catch (Throwable e) {
 			e.printStackTrace();
-			msg.what = 122; // error
+			msg.what = ConstantWhat.GET_COMMENT_ERROR;
 			blogDetail.handler.sendMessage(msg);
 		}
 	}

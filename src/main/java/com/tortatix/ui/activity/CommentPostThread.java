@@ -8,6 +8,7 @@ import com.tortatix.bean.CommentData;
 import com.tortatix.bean.CreateBlogData;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 
 class CommentPostThread extends Thread {
 
@@ -34,9 +35,9 @@ class CommentPostThread extends Thread {
 		try {
 			blogDetail.newComment = (CommentData) RestClient.post(ConstantUrl.url_creat_comment, sessionKey, blogData, CommentData.class);
 			if (blogDetail.newComment != null && blogDetail.newComment.getCode() == 0) {
-				msg.what = 117;
+				msg.what = ConstantWhat.POST_COMMENT_SUCCESS;
 			} else {
-				msg.what = 118; // fail
+				msg.what = ConstantWhat.POST_COMMENT_FAIL;
 				Bundle bn = new Bundle();
 				bn.putInt("errorcode", null != blogDetail.newComment ? blogDetail.newComment.getCode() : msg.what);
 				msg.setData(bn);
@@ -44,7 +45,7 @@ class CommentPostThread extends Thread {
 			blogDetail.handler.sendMessage(msg);
 		} catch (Throwable e) {
 			e.printStackTrace();
-			msg.what = 119; // error
+			msg.what = ConstantWhat.POST_COMMENT_ERROR;
 			blogDetail.handler.sendMessage(msg);
 		}
 	}

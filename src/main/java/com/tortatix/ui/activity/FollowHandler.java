@@ -8,6 +8,7 @@ import android.util.Log;
 import com.tortatix.adapter.CalleeAdapter;
 import com.tortatix.app.WMApplication;
 import com.tortatix.bean.WMUserInfo;
+import com.tortatix.utils.ConstantWhat;
 import com.tortatix.utils.ListViewHelp;
 
 import java.util.ArrayList;
@@ -23,18 +24,18 @@ class FollowHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case -1: {
+		case ConstantWhat.GET_FAIL: {
 			Bundle b = msg.getData();
 			int err = b.getInt("errorcode");
 			// error codes 102..104 force a logout
-			if (err >= 102 && err <= 104) {
+			if (err >= ConstantWhat.TOKEN_NULL && err <= ConstantWhat.TOKEN_EXPIRED) {
 				WMApplication app = (WMApplication) follow.context
 						.getApplicationContext();
 				app.forceLogout();
 			}
 			break;
 		}
-		case 23: {
+		case ConstantWhat.GET_FOLLOW_CALLEE: {
 			if (1 == follow.page) {
 				follow.followList = Arrays.asList(follow.userInfoPackage
 						.getEntities());
@@ -63,7 +64,7 @@ class FollowHandler extends Handler {
 			break;
 		}
 		// 加载更多失败时退回到已显示的页，下次重新加载这一页
-		if (23 != msg.what && follow.page > 1) {
+		if (ConstantWhat.GET_FOLLOW_CALLEE != msg.what && follow.page > 1) {
 			follow.page--;
 		}
 	}

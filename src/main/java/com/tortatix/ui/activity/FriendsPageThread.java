@@ -7,6 +7,7 @@ import com.tortatix.app.WMApplication;
 import com.tortatix.bean.WMUserInfoPackage;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 
 class FriendsPageThread extends Thread {
 	final MyFollow follow;
@@ -37,9 +38,9 @@ class FriendsPageThread extends Thread {
 					WMUserInfoPackage.class);
 			if (follow.userInfoPackage != null
 					&& follow.userInfoPackage.getCode() == 0) {
-				msg.what = 23;
+				msg.what = ConstantWhat.GET_FOLLOW_CALLEE;
 			} else {
-				msg.what = -1;
+				msg.what = ConstantWhat.GET_FAIL;
 				Bundle data = new Bundle();
 				data.putInt("errorcode", null != follow.userInfoPackage ? follow.userInfoPackage.getCode() : msg.what);
 				msg.setData(data);
@@ -47,7 +48,7 @@ class FriendsPageThread extends Thread {
 			follow.handler.sendMessage(msg);
 		} catch (Throwable e) {
 			e.printStackTrace();
-			msg.what = -2;
+			msg.what = ConstantWhat.GET_ERROR;
 			follow.handler.sendMessage(msg);
 		}
 	}

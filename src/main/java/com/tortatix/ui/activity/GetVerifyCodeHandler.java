@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.tortatix.bean.ResData;
 import com.tortatix.ui.Register;
+import com.tortatix.utils.ConstantWhat;
 
 class GetVerifyCodeHandler
   extends Handler
@@ -23,21 +24,21 @@ class GetVerifyCodeHandler
   {
     switch (paramMessage.what)
     {
-    case -2: 
+    case ConstantWhat.GET_ERROR: 
     {
       String errorText = (String)paramMessage.obj;
       Toast.makeText(this.activity.context, errorText, Toast.LENGTH_SHORT).show();
       this.activity.dismissProgress();
       break;
     }
-    case -1: 
+    case ConstantWhat.GET_FAIL: 
     {
       ResData localResData = (ResData)paramMessage.obj;
       Toast.makeText(this.activity.context, localResData.getMessage(), Toast.LENGTH_SHORT).show();
       this.activity.dismissProgress();
       break;
     }
-    case 135: 
+    case ConstantWhat.GET_VERFYCODE_SUCCESS: 
     {
       this.activity.dismissProgress();
       Toast.makeText(this.activity.context, "验证码已发送", Toast.LENGTH_LONG).show();

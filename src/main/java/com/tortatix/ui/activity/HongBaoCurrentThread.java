@@ -7,6 +7,7 @@ import com.tortatix.app.WMApplication;
 import com.tortatix.bean.HongbaoData;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 
 class HongBaoCurrentThread extends Thread {
 
@@ -26,9 +27,9 @@ class HongBaoCurrentThread extends Thread {
                     HongbaoData.class);
             message.obj = data;
             if (data != null && data.getCode() == 0) {
-                message.what = 123;
+                message.what = ConstantWhat.QUERY_CURR_HONGBAO_SUCCESS;
             } else {
-                message.what = 124;
+                message.what = ConstantWhat.QUERY_CURR_HONGBAO_FAIL;
                 Bundle bundle = new Bundle();
                 bundle.putInt("errorcode", data.getCode());
                 message.setData(bundle);
@@ -36,7 +37,7 @@ class HongBaoCurrentThread extends Thread {
             hongBao.handler.sendMessage(message);
         } catch (Throwable t) {
             t.printStackTrace();
-            message.what = 125;
+            message.what = ConstantWhat.QUERY_CURR_HONGBAO_ERROR;
             hongBao.handler.sendMessage(message);
         }
     }

@@ -7,6 +7,7 @@ import com.tortatix.app.WMApplication;
 import com.tortatix.bean.HongbaoData;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 import com.tortatix.utils.Log;
 
 class HongBaoGrabThread extends Thread {
@@ -32,9 +33,9 @@ class HongBaoGrabThread extends Thread {
                             + deviceId, sessionKey, HongbaoData.class);
             message.obj = data;
             if (data != null && data.getCode() == 0) {
-                message.what = 126;
+                message.what = ConstantWhat.GRAB_HONGBAO_SUCCESS;
             } else {
-                message.what = 127;
+                message.what = ConstantWhat.GRAB_HONGBAO_FAIL;
                 Bundle bundle = new Bundle();
                 bundle.putInt("errorcode", data.getCode());
                 message.setData(bundle);
@@ -42,7 +43,7 @@ class HongBaoGrabThread extends Thread {
             hongBao.handler.sendMessage(message);
         } catch (Throwable t) {
             t.printStackTrace();
-            message.what = 128;
+            message.what = ConstantWhat.GRAB_HONGBAO_ERROR;
             hongBao.handler.sendMessage(message);
         }
     }

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.tortatix.app.WMApplication;
 import com.tortatix.bean.HongbaoData;
+import com.tortatix.utils.ConstantWhat;
 import com.tortatix.utils.Log;
 
 class HongBaoHandler extends Handler {
@@ -24,7 +25,7 @@ class HongBaoHandler extends Handler {
             hongBao.hongbaoData = (HongbaoData) msg.obj;
         }
         switch (msg.what) {
-            case 123: {
+            case ConstantWhat.QUERY_CURR_HONGBAO_SUCCESS: {
                 String lastDate = hongBao.hongbaoData.getServerDate();
                 int postStatus = hongBao.hongbaoData.getMoneyStatus();
                 int partStatus = hongBao.hongbaoData.getUserMoneyStatus();
@@ -36,18 +37,18 @@ class HongBaoHandler extends Handler {
                 hongBao.refreshUsers();
                 break;
             }
-            case 124: {
+            case ConstantWhat.QUERY_CURR_HONGBAO_FAIL: {
                 Log.d("HongBao", "query fail");
-                if (errorCode >= 102 && errorCode <= 104) {
+                if (errorCode >= ConstantWhat.TOKEN_NULL && errorCode <= ConstantWhat.TOKEN_EXPIRED) {
                     ((WMApplication) hongBao.context.getApplicationContext()).forceLogout();
                 }
                 break;
             }
-            case 125: {
+            case ConstantWhat.QUERY_CURR_HONGBAO_ERROR: {
                 Log.d("HongBao", "query error");
                 break;
             }
-            case 126: {
+            case ConstantWhat.GRAB_HONGBAO_SUCCESS: {
                 Log.d("HongBao", "grab success");
                 hongBao.disableButton();
                 float winPrize = hongBao.hongbaoData.getSuccessMoney();
@@ -60,9 +61,9 @@ class HongBaoHandler extends Handler {
                 new HongBaoWinnerThread(hongBao).start();
                 break;
             }
-            case 127: {
+            case ConstantWhat.GRAB_HONGBAO_FAIL: {
                 Log.d("HongBao", "grab fail errCode: " + errorCode + " |joinCount: " + hongBao.hongbaoData.getJoinCount());
-                if (errorCode >= 102 && errorCode <= 104) {
+                if (errorCode >= ConstantWhat.TOKEN_NULL && errorCode <= ConstantWhat.TOKEN_EXPIRED) {
                     ((WMApplication) hongBao.context.getApplicationContext()).forceLogout();
                 }
                 else if(errorCode == 4) {
@@ -79,23 +80,23 @@ class HongBaoHandler extends Handler {
                 }
                 break;
             }
-            case 128: {
+            case ConstantWhat.GRAB_HONGBAO_ERROR: {
                 Log.d("HongBao", "grab error");
                 break;
             }
-            case 129: {
+            case ConstantWhat.GET_WIN_USER_SUCCESS: {
                 Log.d("HongBao", "get win user success");
                 hongBao.refreshUsers();
                 break;
             }
-            case 130: {
+            case ConstantWhat.GET_WIN_USER_FAIL: {
                 Log.d("HongBao", "get win user fail");
-                if (errorCode >= 102 && errorCode <= 104) {
+                if (errorCode >= ConstantWhat.TOKEN_NULL && errorCode <= ConstantWhat.TOKEN_EXPIRED) {
                     ((WMApplication) hongBao.context.getApplicationContext()).forceLogout();
                 }
                 break;
             }
-            case 131: {
+            case ConstantWhat.GET_WIN_USER_ERROR: {
                 Log.d("HongBao", "get win user error");
                 break;
             }

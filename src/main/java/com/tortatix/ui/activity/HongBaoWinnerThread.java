@@ -7,6 +7,7 @@ import com.tortatix.app.WMApplication;
 import com.tortatix.bean.HongbaoData;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 
 class HongBaoWinnerThread extends Thread {
 
@@ -27,9 +28,9 @@ class HongBaoWinnerThread extends Thread {
                     HongbaoData.class);
             message.obj = data;
             if (data != null && data.getCode() == 0) {
-                message.what = 129;
+                message.what = ConstantWhat.GET_WIN_USER_SUCCESS;
             } else {
-                message.what = 130;
+                message.what = ConstantWhat.GET_WIN_USER_FAIL;
                 Bundle bundle = new Bundle();
                 bundle.putInt("errorcode", null != data ? data.getCode() : message.what);
                 message.setData(bundle);
@@ -37,7 +38,7 @@ class HongBaoWinnerThread extends Thread {
             hongBao.handler.sendMessage(message);
         } catch (Throwable t) {
             t.printStackTrace();
-            message.what = 131;
+            message.what = ConstantWhat.GET_WIN_USER_ERROR;
             hongBao.handler.sendMessage(message);
         }
     }

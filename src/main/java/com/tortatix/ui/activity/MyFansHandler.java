@@ -7,6 +7,7 @@ import android.util.Log;
 import com.tortatix.adapter.CalleeAdapter;
 import com.tortatix.app.WMApplication;
 import com.tortatix.bean.WMUserInfo;
+import com.tortatix.utils.ConstantWhat;
 import com.tortatix.utils.ListViewHelp;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ class MyFansHandler extends Handler {
     public void handleMessage(Message msg) {
         int errorCode;
         switch (msg.what) {
-            case 23:
+            case ConstantWhat.GET_FANS_CALLEE:
                 if (1 == myFans.page) {
                     myFans.fansList = Arrays.asList(myFans.userInfoPackage.getEntities());
                     myFans.pageList = new ArrayList<WMUserInfo>(myFans.fansList);
@@ -46,9 +47,9 @@ class MyFansHandler extends Handler {
                 ListViewHelp.changeListViewHeight(myFans.listView);
                 myFans.total = myFans.userInfoPackage.getTotalRecords();
                 break;
-            case -1:
+            case ConstantWhat.GET_FAIL:
                 errorCode = msg.getData().getInt("errorcode");
-                if (errorCode >= 102 && errorCode <= 104) {
+                if (errorCode >= ConstantWhat.TOKEN_NULL && errorCode <= ConstantWhat.TOKEN_EXPIRED) {
                     ((WMApplication) myFans.context.getApplicationContext()).forceLogout();
                 }
                 break;
@@ -56,7 +57,7 @@ class MyFansHandler extends Handler {
                 break;
         }
         // 加载更多失败时退回到已显示的页，下次重新加载这一页
-        if (23 != msg.what && myFans.page > 1) {
+        if (ConstantWhat.GET_FANS_CALLEE != msg.what && myFans.page > 1) {
             myFans.page--;
         }
     }

@@ -7,6 +7,7 @@ import com.tortatix.app.WMApplication;
 import com.tortatix.bean.WMUserInfoPackage;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 
 class MyFansPageThread extends Thread {
 
@@ -32,9 +33,9 @@ class MyFansPageThread extends Thread {
         try {
             this.myFans.userInfoPackage = RestClient.get(ConstantUrl.url_get_fans_callees + "&pageSize=" + this.myFans.pageSize + "&pageIndex=" + pageIndex, sessionKey, WMUserInfoPackage.class);
             if (this.myFans.userInfoPackage != null && this.myFans.userInfoPackage.getCode() == 0) {
-                message.what = 23;
+                message.what = ConstantWhat.GET_FANS_CALLEE;
             } else {
-                message.what = -1;
+                message.what = ConstantWhat.GET_FAIL;
                 Bundle bundle = new Bundle();
                 bundle.putInt("errorcode", null != this.myFans.userInfoPackage ? this.myFans.userInfoPackage.getCode() : message.what);
                 message.setData(bundle);
@@ -42,7 +43,7 @@ class MyFansPageThread extends Thread {
             this.myFans.handler.sendMessage(message);
         } catch (Throwable t) {
             t.printStackTrace();
-            message.what = -2;
+            message.what = ConstantWhat.GET_ERROR;
             this.myFans.handler.sendMessage(message);
         }
     }

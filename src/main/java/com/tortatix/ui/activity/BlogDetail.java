@@ -260,7 +260,7 @@ public class BlogDetail extends StatisticsActivity implements com.lee.pullrefres
 		commentListView = (ListView) findViewById(R.id.commentList);
 		likeIcon = (ImageView) findViewById(R.id.extraImage);
 		pullToRefreshView = (PullToRefreshView) findViewById(R.id.moment_refresh_view);
-		contentView = (View) findViewById(R.id.content);
+		contentView = findViewById(R.id.content);
 		pullToRefreshView.setOnHeaderRefreshListener(this);
 		pullToRefreshView.setOnFooterRefreshListener(this);
 		pullToRefreshView.init();
@@ -270,7 +270,7 @@ public class BlogDetail extends StatisticsActivity implements com.lee.pullrefres
 		DisplayMetrics displaysMetrics = new DisplayMetrics(); 
 		getWindowManager().getDefaultDisplay().getMetrics(displaysMetrics);
 		// With a screen width of 1080 px: (1080 - 16) * 1.333 = 1418.3, truncated to 1418 px.
-		lp.height = (int) ((int) (displaysMetrics.widthPixels - 16) * 1.333);
+		lp.height = (int) ((displaysMetrics.widthPixels - 16) * 1.333);
 		this.blogImage.setLayoutParams(lp);
 
 		// initData must follow the view lookups, since it writes into those views and starts the

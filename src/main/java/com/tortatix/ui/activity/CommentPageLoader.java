@@ -26,7 +26,7 @@ class CommentPageLoader extends Thread {
 			String sessionKey = ((WMApplication) blogDetail.context.getApplicationContext()).getSessionKey();
 			String url = ConstantUrl.url_get_comment + "blogId=" + blogDetail.blogInfo.getBlogId() + "&pageSize=" + blogDetail.pageSize
 					+ "&pageIndex=" + blogDetail.pageIndex;
-			blogDetail.commentAlbum = (CommentAlbum) RestClient.get(url, sessionKey, CommentAlbum.class);
+			blogDetail.commentAlbum = RestClient.get(url, sessionKey, CommentAlbum.class);
 			if (blogDetail.commentAlbum != null && blogDetail.commentAlbum.getCode() == 0) {
 				msg.what = ConstantWhat.GET_COMMENT_SUCCESS;
 			} else {

@@ -78,7 +78,7 @@ public class GetverifycodeActivity extends BaseActivity {
 
 		phoneInput = (EditText) findViewById(R.id.codeInput);
 		getCodeButton = (Button) findViewById(R.id.getCodeButton);
-		backButton = (View) findViewById(R.id.leftButton);
+		backButton = findViewById(R.id.leftButton);
 		titleText = (TextView) findViewById(R.id.title);
 
 		initTitle();

@@ -15,8 +15,7 @@ class CallPriceIncreaseListener
   @Override
   public void onClick(View paramView)
   {
-    CallPriceSelect localCallPriceSelect = this.callPrice;
-    localCallPriceSelect.currentPrice += 0.1F;
+    this.callPrice.currentPrice += 0.1F;
     // round to two decimal places
     this.callPrice.currentPrice = (Math.round(this.callPrice.currentPrice * 100.0F) / 100.0F);
     this.callPrice.priceText.setText(String.valueOf(this.callPrice.currentPrice));

@@ -29,7 +29,6 @@ class FriendsPageThread extends Thread {
 		Message msg = follow.handler.obtainMessage();
 		WMApplication app = (WMApplication) follow.context
 				.getApplicationContext();
-		app.getUserId();
 		String session_key = app.getSessionKey();
 		String url = ConstantUrl.url_get_focus_callees + "&pageSize="
 				+ follow.pageSize + "&pageIndex=" + pageIndex;

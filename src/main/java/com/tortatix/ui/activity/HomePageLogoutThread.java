@@ -24,7 +24,7 @@ class HomePageLogoutThread extends Thread {
                         .getApplicationContext()).getSessionKey();
 
                 app.logout();
-                ResData resData = RestClient.get(ConstantUrl.url_logout, sessionKey,
+                RestClient.get(ConstantUrl.url_logout, sessionKey,
                         ResData.class);
             }
         } catch (Throwable t) {

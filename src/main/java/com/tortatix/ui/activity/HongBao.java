@@ -33,7 +33,6 @@ import com.tortatix.utils.WXShareUtil;
 
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -151,7 +150,6 @@ public class HongBao extends BaseActivity {
 		// (45*60+30)*1000+250 = 2,730,250 ms, so interval = 3,600,000 − 2,730,250 = 869,750 ms.
 		// The range is 1 to 3,600,000 ms.
 		if (timestamp == null) {
-			Date date1 = new Date();
 			Calendar ca = Calendar.getInstance();
 			int minute = ca.get(Calendar.MINUTE);
 

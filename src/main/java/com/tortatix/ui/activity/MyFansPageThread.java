@@ -27,8 +27,6 @@ class MyFansPageThread extends Thread {
     public void run() {
         super.run();
         Message message = this.myFans.handler.obtainMessage();
-        WMApplication application = (WMApplication) this.myFans.context.getApplicationContext();
-        application.getUserId();
         String sessionKey = ((WMApplication) this.myFans.context.getApplicationContext()).getSessionKey();
         try {
             this.myFans.userInfoPackage = RestClient.get(ConstantUrl.url_get_fans_callees + "&pageSize=" + this.myFans.pageSize + "&pageIndex=" + pageIndex, sessionKey, WMUserInfoPackage.class);

@@ -26,6 +26,5 @@ public class BalanceUpdateReceiver extends BroadcastReceiver {
 			WMUserInfo user = app.getUserInfo();
 			recharge.balanceText.setText(user.getAccountBalance()+"元");
 		}
-		return;
 	}
 }

@@ -7,10 +7,9 @@ class EmotionConfirmListener implements android.content.DialogInterface.OnClickL
 	final EmotionClickListener listener;
 	private final String[] choicesArray;
 
-	EmotionConfirmListener(EmotionClickListener listener, String[] _choicesArray) {
+	EmotionConfirmListener(EmotionClickListener listener, String[] choicesArray) {
 		this.listener = listener;
-		choicesArray = _choicesArray;
-		return;
+		this.choicesArray = choicesArray;
 	}
 
 	@Override

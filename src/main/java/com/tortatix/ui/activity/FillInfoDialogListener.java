@@ -15,6 +15,5 @@ class FillInfoDialogListener implements android.content.DialogInterface.OnClickL
 		Intent intent = new Intent(listener.wallet, BalanceInfo.class);
 		
 		listener.wallet.startActivity(intent);
-		return;
 	}
 }

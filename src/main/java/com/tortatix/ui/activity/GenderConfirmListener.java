@@ -7,10 +7,9 @@ class GenderConfirmListener implements android.content.DialogInterface.OnClickLi
 	final GenderClickListener listener;
 	private final String[] choicesArray;
 
-	GenderConfirmListener(GenderClickListener listener, String[] _choicesArray) {
+	GenderConfirmListener(GenderClickListener listener, String[] choicesArray) {
 		this.listener = listener;
-		choicesArray = _choicesArray;
-		return;
+		this.choicesArray = choicesArray;
 	}
 	
 	@Override

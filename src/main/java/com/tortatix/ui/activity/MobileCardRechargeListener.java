@@ -14,6 +14,5 @@ class MobileCardRechargeListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent(activity.context, MobileCardRecharge.class);
 		activity.context.startActivity(intent);
-		return;
 	}
 }

@@ -25,8 +25,8 @@ class BalanceInfoHandler
     case ConstantWhat.POST_WITHDRAW_INFO_FAIL: 
     {
       Log.d("BalanceInfo", "post withdraw info fail");
-      int i = paramMessage.getData().getInt("errorcode");
-      if ((i >= ConstantWhat.TOKEN_NULL) && (i <= ConstantWhat.TOKEN_EXPIRED)) {
+      int errorCode = paramMessage.getData().getInt("errorcode");
+      if ((errorCode >= ConstantWhat.TOKEN_NULL) && (errorCode <= ConstantWhat.TOKEN_EXPIRED)) {
         ((WMApplication)this.balanceInfo.context.getApplicationContext()).forceLogout();
       }
       break;

@@ -30,8 +30,8 @@ class CallPriceSelectHandler
       break;
     case ConstantWhat.SET_USERINFO_FAIL: 
     {
-      int i = paramMessage.getData().getInt("errorcode");
-      if ((i >= ConstantWhat.TOKEN_NULL) && (i <= ConstantWhat.TOKEN_EXPIRED))
+      int errorCode = paramMessage.getData().getInt("errorcode");
+      if ((errorCode >= ConstantWhat.TOKEN_NULL) && (errorCode <= ConstantWhat.TOKEN_EXPIRED))
       {
         ((WMApplication)this.callPrice.context.getApplicationContext()).forceLogout();
         break;

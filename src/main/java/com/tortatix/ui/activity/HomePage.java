@@ -116,9 +116,9 @@ public class HomePage extends Fragment {
 		} else {
 			// Clears the old parent's children so rootView has no parent; a view that still has
 			// one cannot be added to a new container.
-			ViewGroup container1 = (ViewGroup) rootView.getParent();
-			if (container1 != null) {
-				container1.removeAllViewsInLayout();
+			ViewGroup parent = (ViewGroup) rootView.getParent();
+			if (parent != null) {
+				parent.removeAllViewsInLayout();
 			}
 		}
 

@@ -272,10 +272,10 @@ public class MyPage extends BaseActivity {
 		    	opts.inJustDecodeBounds = false;
 				// The sample size targets about 200 px of height. For example, a height of 1200
 				// gives 6, and anything under 200 gives 1.
-				int be = (int)(opts.outHeight/200f);
-				if(be<=0)
-					be = 1;
-				opts.inSampleSize = be;
+				int sampleSize = (int)(opts.outHeight/200f);
+				if(sampleSize<=0)
+					sampleSize = 1;
+				opts.inSampleSize = sampleSize;
 				
 		    	File file = new File(photoPath);
 		    	String sessionKey = ((WMApplication) context.getApplicationContext()).getSessionKey();
@@ -375,18 +375,18 @@ public class MyPage extends BaseActivity {
 		chatButton = (Button) findViewById(R.id.btn_chat);
 		followButton = (Button) findViewById(R.id.btn_follow);
 		photoGrid = (GridView) findViewById(R.id.grid_photo);
-		FrameLayout.LayoutParams FrameParams = (FrameLayout.LayoutParams) coverView.getLayoutParams();
+		FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams) coverView.getLayoutParams();
 		  
 		DisplayMetrics metrics = new DisplayMetrics();
 	    getWindowManager().getDefaultDisplay().getMetrics(metrics);
 	    int activityWidth = metrics.widthPixels;
 	    
-	    Log.d("MyPage", "activityWidth: " + activityWidth + " FrameParams.height: " + FrameParams.height);
+	    Log.d("MyPage", "activityWidth: " + activityWidth + " FrameParams.height: " + frameParams.height);
 
 	    // Cover height is three quarters of the screen width, so 1080 px wide gives 810 px, a 4:3
 	    // box like the crop.
-	    FrameParams.height = (int)(activityWidth * 0.75);
-        coverView.setLayoutParams(FrameParams);
+	    frameParams.height = (int)(activityWidth * 0.75);
+        coverView.setLayoutParams(frameParams);
         
 		IntentFilter userFilter = new IntentFilter();
 		userFilter.addAction("MSG_android.intent.action.UPDATEUSRINFO");

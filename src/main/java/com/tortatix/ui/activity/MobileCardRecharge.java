@@ -27,13 +27,13 @@ public class MobileCardRecharge extends BaseActivity {
 
 	private Spinner				operatorSpinner;
 
-	private Button				chargeButton1;
-	private Button				chargeButton2;
-	private Button				chargeButton3;
-	private Button				chargeButton4;
-	private Button				chargeButton5;
-	private Button				chargeButton6;
-	private Button				chargeButton7;
+	private Button				amount10Button;
+	private Button				amount20Button;
+	private Button				amount30Button;
+	private Button				amount50Button;
+	private Button				amount100Button;
+	private Button				amount300Button;
+	private Button				amount500Button;
 
 	/**
 	 * Read once in initViews and not updated while this screen is open.
@@ -63,25 +63,25 @@ public class MobileCardRecharge extends BaseActivity {
 
 		// Button n here pairs with the nth amount listener in bindListeners; keep the two lists
 		// aligned.
-		chargeButton1 = (Button) findViewById(R.id.ten);
-		chargeButton2 = (Button) findViewById(R.id.twenty);
-		chargeButton3 = (Button) findViewById(R.id.thirty);
-		chargeButton4 = (Button) findViewById(R.id.fifth);
-		chargeButton5 = (Button) findViewById(R.id.one_hundred);
-		chargeButton6 = (Button) findViewById(R.id.three_hundred);
-		chargeButton7 = (Button) findViewById(R.id.five_hundred);
+		amount10Button = (Button) findViewById(R.id.ten);
+		amount20Button = (Button) findViewById(R.id.twenty);
+		amount30Button = (Button) findViewById(R.id.thirty);
+		amount50Button = (Button) findViewById(R.id.fifth);
+		amount100Button = (Button) findViewById(R.id.one_hundred);
+		amount300Button = (Button) findViewById(R.id.three_hundred);
+		amount500Button = (Button) findViewById(R.id.five_hundred);
 	}
 
 	private void bindListeners() {
 		operatorSpinner.setOnItemSelectedListener(new MobileCardOperatorListener(
 				this));
-		chargeButton1.setOnClickListener(new MobileCardAmount10Listener(this));
-		chargeButton2.setOnClickListener(new MobileCardAmount20Listener(this));
-		chargeButton3.setOnClickListener(new MobileCardAmount30Listener(this));
-		chargeButton4.setOnClickListener(new MobileCardAmount50Listener(this));
-		chargeButton5.setOnClickListener(new MobileCardAmount100Listener(this));
-		chargeButton6.setOnClickListener(new MobileCardAmount300Listener(this));
-		chargeButton7.setOnClickListener(new MobileCardAmount500Listener(this));
+		amount10Button.setOnClickListener(new MobileCardAmount10Listener(this));
+		amount20Button.setOnClickListener(new MobileCardAmount20Listener(this));
+		amount30Button.setOnClickListener(new MobileCardAmount30Listener(this));
+		amount50Button.setOnClickListener(new MobileCardAmount50Listener(this));
+		amount100Button.setOnClickListener(new MobileCardAmount100Listener(this));
+		amount300Button.setOnClickListener(new MobileCardAmount300Listener(this));
+		amount500Button.setOnClickListener(new MobileCardAmount500Listener(this));
 
 		backView.setOnClickListener(new MobileCardRechargeCloseListener(this));
 		nextView.setOnClickListener(new MobileCardRechargeSubmitListener(this));

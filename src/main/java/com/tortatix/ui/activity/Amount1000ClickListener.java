@@ -8,8 +8,8 @@ import android.view.View;
 class Amount1000ClickListener implements View.OnClickListener {
 	final XPayRecharge recharge;
 	
-	Amount1000ClickListener(XPayRecharge a) {
-		this.recharge = a;
+	Amount1000ClickListener(XPayRecharge recharge) {
+		this.recharge = recharge;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 class Amount100ClickListener implements View.OnClickListener {
 	final XPayRecharge recharge;
 	
-	Amount100ClickListener(XPayRecharge a) {
-		this.recharge = a;
+	Amount100ClickListener(XPayRecharge recharge) {
+		this.recharge = recharge;
 	}
 
 	@Override

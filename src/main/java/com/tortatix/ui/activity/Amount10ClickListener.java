@@ -8,8 +8,8 @@ import android.view.View;
 class Amount10ClickListener implements View.OnClickListener {
 	final XPayRecharge recharge;
 	
-	Amount10ClickListener(XPayRecharge a) {
-		this.recharge = a;
+	Amount10ClickListener(XPayRecharge recharge) {
+		this.recharge = recharge;
 	}
 
 	@Override

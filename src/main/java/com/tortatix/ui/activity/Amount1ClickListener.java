@@ -8,8 +8,8 @@ import android.view.View;
 class Amount1ClickListener implements View.OnClickListener {
 	final XPayRecharge recharge;
 	
-	Amount1ClickListener(XPayRecharge a) {
-		this.recharge = a;
+	Amount1ClickListener(XPayRecharge recharge) {
+		this.recharge = recharge;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 class Amount300ClickListener implements View.OnClickListener {
 	final XPayRecharge recharge;
 	
-	Amount300ClickListener(XPayRecharge a) {
-		this.recharge = a;
+	Amount300ClickListener(XPayRecharge recharge) {
+		this.recharge = recharge;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 class Amount30ClickListener implements View.OnClickListener {
 	final XPayRecharge recharge;
 	
-	Amount30ClickListener(XPayRecharge a) {
-		this.recharge = a;
+	Amount30ClickListener(XPayRecharge recharge) {
+		this.recharge = recharge;
 	}
 
 	@Override

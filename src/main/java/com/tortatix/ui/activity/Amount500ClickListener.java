@@ -8,8 +8,8 @@ import android.view.View;
 class Amount500ClickListener implements View.OnClickListener {
 	final XPayRecharge recharge;
 	
-	Amount500ClickListener(XPayRecharge a) {
-		this.recharge = a;
+	Amount500ClickListener(XPayRecharge recharge) {
+		this.recharge = recharge;
 	}
 
 	@Override

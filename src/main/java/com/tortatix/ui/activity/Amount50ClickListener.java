@@ -8,8 +8,8 @@ import android.view.View;
 class Amount50ClickListener implements View.OnClickListener {
 	final XPayRecharge recharge;
 	
-	Amount50ClickListener(XPayRecharge a) {
-		this.recharge = a;
+	Amount50ClickListener(XPayRecharge recharge) {
+		this.recharge = recharge;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 class Amount5ClickListener implements View.OnClickListener {
 	final XPayRecharge recharge;
 	
-	Amount5ClickListener(XPayRecharge a) {
-		this.recharge = a;
+	Amount5ClickListener(XPayRecharge recharge) {
+		this.recharge = recharge;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import android.text.TextWatcher;
 class AmountTextWatcher implements TextWatcher {
 	final XPayRecharge recharge;
 	
-	AmountTextWatcher(XPayRecharge a) {
-		this.recharge = a;
+	AmountTextWatcher(XPayRecharge recharge) {
+		this.recharge = recharge;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ import com.tortatix.bean.WMUserInfo;
 public class BalanceUpdateReceiver extends BroadcastReceiver {
 	final XPayRecharge recharge;
 	
-	public BalanceUpdateReceiver(XPayRecharge a) {
-		this.recharge = a;
+	public BalanceUpdateReceiver(XPayRecharge recharge) {
+		this.recharge = recharge;
 	}
 	@Override
 	public void onReceive(Context context, Intent intent) {

@@ -8,8 +8,8 @@ import android.os.AsyncTask;
 class RecordLoadMoreTask extends AsyncTask {
 	final WithdrawRecord record;
 	
-	RecordLoadMoreTask(WithdrawRecord a) {
-		this.record = a;
+	RecordLoadMoreTask(WithdrawRecord record) {
+		this.record = record;
 	}
 
 	protected String[] loadInBackground(Void... v) {

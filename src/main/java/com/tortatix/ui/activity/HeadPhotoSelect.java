@@ -27,7 +27,7 @@ public class HeadPhotoSelect extends Activity {
 	 * Lets the user pick a head photo from the camera or the gallery, crops it, and returns the
 	 * cropped file's path to the caller.
 	 */
-	private Button	cameraButton, pickButton;
+	private Button	galleryButton, cameraButton;
 
 	// 从相机中获取照片
 	final void takePhoto() {
@@ -121,10 +121,10 @@ public class HeadPhotoSelect extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.headphotoselect);
-		cameraButton = (Button) findViewById(R.id.camera_btn);
-		cameraButton.setOnClickListener(new CameraClickListener(this));
-		pickButton = (Button) findViewById(R.id.pick_btn);
-		pickButton.setOnClickListener(new PickClickListener(this));
+		galleryButton = (Button) findViewById(R.id.camera_btn);
+		galleryButton.setOnClickListener(new GalleryClickListener(this));
+		cameraButton = (Button) findViewById(R.id.pick_btn);
+		cameraButton.setOnClickListener(new PickClickListener(this));
 
 		// Same file name in both places, so each run overwrites the previous temp photo.
 		String state = Environment.getExternalStorageState();

@@ -2,12 +2,12 @@ package com.tortatix.ui.activity;
 
 import android.view.View;
 
-class CameraClickListener
+class GalleryClickListener
   implements View.OnClickListener
 {
   final HeadPhotoSelect activity;
   
-  CameraClickListener(HeadPhotoSelect paramHeadPhotoSelect)
+  GalleryClickListener(HeadPhotoSelect paramHeadPhotoSelect)
   {
     this.activity = paramHeadPhotoSelect;
   }

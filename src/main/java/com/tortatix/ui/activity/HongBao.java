@@ -48,7 +48,7 @@ public class HongBao extends BaseActivity {
 	private IWXAPI				wxApi;
 
 	private TextView			summaryView;
-	TextView					amountView, countView;
+	TextView					minutesView, secondsView;
 	HongBaoCountdownTimer		countdownTimer;
 
 	/**
@@ -97,8 +97,8 @@ public class HongBao extends BaseActivity {
 		detailView.setText("明细");
 
 		summaryView = (TextView) findViewById(R.id.hongbao_summary);
-		amountView = (TextView) findViewById(R.id.hongbao_amount);
-		countView = (TextView) findViewById(R.id.hongbao_count);
+		minutesView = (TextView) findViewById(R.id.hongbao_amount);
+		secondsView = (TextView) findViewById(R.id.hongbao_count);
 
 		actionButton = (Button) findViewById(R.id.hongbao_action_btn);
 

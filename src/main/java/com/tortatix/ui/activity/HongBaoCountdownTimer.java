@@ -27,7 +27,7 @@ class HongBaoCountdownTimer extends CountDownTimer {
         String secStr = String.valueOf(sec);
         minStr = min < 10 ? "0" + minStr : minStr;
         secStr = sec < 10 ? "0" + secStr : secStr;
-        hongBao.amountView.setText(minStr);
-        hongBao.countView.setText(secStr);
+        hongBao.minutesView.setText(minStr);
+        hongBao.secondsView.setText(secStr);
     }
 }

@@ -21,7 +21,7 @@ public class MobileCardRechargeDetail extends BaseActivity {
 
 	private String				titleText;
 	private int					operation;						// 操作值
-	int							balance;						// 现有余额
+	int							amount;						// 充值金额
 
 	ClearEditText				numberInput;
 	ClearEditText				passwordInput;
@@ -60,7 +60,7 @@ public class MobileCardRechargeDetail extends BaseActivity {
 
 		// Missing "op" or "balance" extras default to 0. A missing title leaves the title empty.
 		operation = intent.getIntExtra("op", 0);
-		balance = intent.getIntExtra("balance", 0);
+		amount = intent.getIntExtra("balance", 0);
 
 		// Bound only after the inputs and extras are in place.
 		bindListeners();

@@ -28,7 +28,7 @@ class MobileCardRechargeDetailSubmitListener implements View.OnClickListener {
         } else {
             XPayRecharge order = new XPayRecharge();
             order.context = mobileCardRechargeDetail;
-            order.amount = mobileCardRechargeDetail.balance;
+            order.amount = mobileCardRechargeDetail.amount;
             new RechargeThread(order).start();
         }
     }

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.tortatix.app.WMApplication;
+import com.tortatix.utils.ConstantWhat;
 
 class CallPriceSelectHandler
   extends Handler
@@ -21,21 +22,21 @@ class CallPriceSelectHandler
   {
     switch (paramMessage.what)
     {
-    case -3: 
-      Toast.makeText(this.callPrice.context, 2131034589, 0).show();
+    case ConstantWhat.SET_USERINFO_ERROR: 
+      Toast.makeText(this.callPrice.context, 2131034589, Toast.LENGTH_SHORT).show();
       break;
-    case 30: 
+    case ConstantWhat.SET_USERINFO_SUCCESS: 
       this.callPrice.finishWithPrice(true);
       break;
-    case 31: 
+    case ConstantWhat.SET_USERINFO_FAIL: 
     {
-      int i = paramMessage.getData().getInt("errorcode");
-      if ((i >= 102) && (i <= 104))
+      int errorCode = paramMessage.getData().getInt("errorcode");
+      if ((errorCode >= ConstantWhat.TOKEN_NULL) && (errorCode <= ConstantWhat.TOKEN_EXPIRED))
       {
         ((WMApplication)this.callPrice.context.getApplicationContext()).forceLogout();
         break;
       }
-      Toast.makeText(this.callPrice.context, 2131034589, 0).show();
+      Toast.makeText(this.callPrice.context, 2131034589, Toast.LENGTH_SHORT).show();
       break;
     }
     default: 

@@ -33,7 +33,6 @@ import com.tortatix.utils.WXShareUtil;
 
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -49,7 +48,7 @@ public class HongBao extends BaseActivity {
 	private IWXAPI				wxApi;
 
 	private TextView			summaryView;
-	TextView					amountView, countView;
+	TextView					minutesView, secondsView;
 	HongBaoCountdownTimer		countdownTimer;
 
 	/**
@@ -98,8 +97,8 @@ public class HongBao extends BaseActivity {
 		detailView.setText("明细");
 
 		summaryView = (TextView) findViewById(R.id.hongbao_summary);
-		amountView = (TextView) findViewById(R.id.hongbao_amount);
-		countView = (TextView) findViewById(R.id.hongbao_count);
+		minutesView = (TextView) findViewById(R.id.hongbao_amount);
+		secondsView = (TextView) findViewById(R.id.hongbao_count);
 
 		actionButton = (Button) findViewById(R.id.hongbao_action_btn);
 
@@ -151,7 +150,6 @@ public class HongBao extends BaseActivity {
 		// (45*60+30)*1000+250 = 2,730,250 ms, so interval = 3,600,000 − 2,730,250 = 869,750 ms.
 		// The range is 1 to 3,600,000 ms.
 		if (timestamp == null) {
-			Date date1 = new Date();
 			Calendar ca = Calendar.getInstance();
 			int minute = ca.get(Calendar.MINUTE);
 
@@ -202,7 +200,7 @@ public class HongBao extends BaseActivity {
 	 * Tries the telephony device id, then the Wi-Fi MAC, then ANDROID_ID, returning the first
 	 * non-empty one; the last is returned as is.
 	 */
-	final String getDeviceId2() {
+	final String readDeviceId() {
 		TelephonyManager phoneMgr = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		String deviceId = phoneMgr.getDeviceId();
@@ -264,9 +262,9 @@ public class HongBao extends BaseActivity {
 		wxApi.sendReq(req);
 	}
 
-	void showDialog(boolean isWeb, String url) {
+	void showDialog(boolean withUnit, String message) {
 		ShareDialog dialog = new ShareDialog(context, R.style.Dialog,
-				isWeb, url, shareCallback);
+				withUnit, message, shareCallback);
 		dialog.show();
 	}
 

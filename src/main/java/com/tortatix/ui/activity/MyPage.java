@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -271,10 +272,10 @@ public class MyPage extends BaseActivity {
 		    	opts.inJustDecodeBounds = false;
 				// The sample size targets about 200 px of height. For example, a height of 1200
 				// gives 6, and anything under 200 gives 1.
-				int be = (int)(opts.outHeight/200f);
-				if(be<=0)
-					be = 1;
-				opts.inSampleSize = be;
+				int sampleSize = (int)(opts.outHeight/200f);
+				if(sampleSize<=0)
+					sampleSize = 1;
+				opts.inSampleSize = sampleSize;
 				
 		    	File file = new File(photoPath);
 		    	String sessionKey = ((WMApplication) context.getApplicationContext()).getSessionKey();
@@ -361,7 +362,7 @@ public class MyPage extends BaseActivity {
 		editButton.setText("个人资料");
 		coverView = (ImageView) findViewById(R.id.iv_cover);
 		avatarView = (RoundImageView) findViewById(R.id.iv_avatar);
-		avatarView.setBackgroundColor(0x00000000);
+		avatarView.setBackgroundColor(Color.TRANSPARENT);
 		nicknameView = (TextView) findViewById(R.id.tv_nickname);
 		signatureView = (TextView) findViewById(R.id.tv_signature);
 		genderView = (TextView) findViewById(R.id.tv_age_gender);
@@ -374,18 +375,18 @@ public class MyPage extends BaseActivity {
 		chatButton = (Button) findViewById(R.id.btn_chat);
 		followButton = (Button) findViewById(R.id.btn_follow);
 		photoGrid = (GridView) findViewById(R.id.grid_photo);
-		FrameLayout.LayoutParams FrameParams = (FrameLayout.LayoutParams) coverView.getLayoutParams();
+		FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams) coverView.getLayoutParams();
 		  
 		DisplayMetrics metrics = new DisplayMetrics();
 	    getWindowManager().getDefaultDisplay().getMetrics(metrics);
 	    int activityWidth = metrics.widthPixels;
 	    
-	    Log.d("MyPage", "activityWidth: " + activityWidth + " FrameParams.height: " + FrameParams.height);
+	    Log.d("MyPage", "activityWidth: " + activityWidth + " FrameParams.height: " + frameParams.height);
 
 	    // Cover height is three quarters of the screen width, so 1080 px wide gives 810 px, a 4:3
 	    // box like the crop.
-	    FrameParams.height = (int)(activityWidth * 0.75);
-        coverView.setLayoutParams(FrameParams);
+	    frameParams.height = (int)(activityWidth * 0.75);
+        coverView.setLayoutParams(frameParams);
         
 		IntentFilter userFilter = new IntentFilter();
 		userFilter.addAction("MSG_android.intent.action.UPDATEUSRINFO");

@@ -5,11 +5,11 @@ import android.os.AsyncTask;
 /**
  * Waits two seconds, then asks for the next page if one remains.
  */
-class LoadMoreTask2 extends AsyncTask {
+class RecordLoadMoreTask extends AsyncTask {
 	final WithdrawRecord record;
 	
-	LoadMoreTask2(WithdrawRecord a) {
-		this.record = a;
+	RecordLoadMoreTask(WithdrawRecord record) {
+		this.record = record;
 	}
 
 	protected String[] loadInBackground(Void... v) {

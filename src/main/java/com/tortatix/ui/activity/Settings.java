@@ -19,13 +19,13 @@ public class Settings extends StatisticsActivity {
 	Context context;
 	private TextView titleText;
 	private ImageView backButton;
-	private View checkUpdateRow, feedbackRow, aboutRow,logoutRow;
+	private View feedbackRow, updateRow, aboutRow,clearCacheRow;
 
 	private void bindListeners() {
-		checkUpdateRow.setOnClickListener(new SettingsFeedbackListener(this));
-		feedbackRow.setOnClickListener(new SettingsShareListener(this));
+		feedbackRow.setOnClickListener(new SettingsFeedbackListener(this));
+		updateRow.setOnClickListener(new SettingsVersionCheckListener(this));
 		aboutRow.setOnClickListener(new SettingsAboutListener(this));
-		logoutRow.setOnClickListener(new SettingsCacheClearListener(this));
+		clearCacheRow.setOnClickListener(new SettingsCacheClearListener(this));
 		backButton.setOnClickListener(new SettingsFinishListener(this));
 	}
 	
@@ -56,10 +56,10 @@ public class Settings extends StatisticsActivity {
 		titleText = (TextView) findViewById(R.id.titleBar_title);
 		titleText.setText("设置");
 		backButton = (ImageView) findViewById(R.id.titleBar_backButton);
-		checkUpdateRow = findViewById(R.id.settings_check_update);
-		feedbackRow = findViewById(R.id.settings_share);
+		feedbackRow = findViewById(R.id.settings_check_update);
+		updateRow = findViewById(R.id.settings_share);
 		aboutRow = findViewById(R.id.settings_about);
-		logoutRow = findViewById(R.id.settings_logout);
+		clearCacheRow = findViewById(R.id.settings_logout);
 		bindListeners();
 	}
 }

@@ -5,17 +5,17 @@ import android.view.View;
 import com.tortatix.app.WMApplication;
 import com.tortatix.ui.async.ShareTask;
 
-class SettingsShareListener implements View.OnClickListener
+class SettingsVersionCheckListener implements View.OnClickListener
 {
     final Settings settings;
 
-    SettingsShareListener(Settings settings)
+    SettingsVersionCheckListener(Settings settings)
     {
         this.settings = settings;
     }
 
     /**
-     * The share request is asynchronous. Its result arrives on settings.handler, and the session
+     * The version request is asynchronous. Its result arrives on settings.handler, and the session
      * key identifies the current user.
      */
     public void onClick(View v)
@@ -23,7 +23,7 @@ class SettingsShareListener implements View.OnClickListener
         WMApplication app = (WMApplication)settings.context.getApplicationContext();
         String sessionKey = app.getSessionKey();
 
-        ShareTask shareAsyncTask = new ShareTask();
-        shareAsyncTask.requestShareInfo(settings.handler, sessionKey);
+        ShareTask versionTask = new ShareTask();
+        versionTask.requestShareInfo(settings.handler, sessionKey);
     }
 }

@@ -43,14 +43,14 @@ public class ProfileEdit extends StatisticsActivity{
 	TextView cityText;
 	TextView genderText;
 	TextView emotionText;
-	private View birthdayRow, genderRow, emotionRow;
+	private View birthdayRow, genderRow, cityRow;
 	Context context;
 	private RoundCornerImageView avatarView;
-    private Button changePasswordButton;
+    private Button recordButton;
 	private TextView titleText, saveText;
 	private ImageView backButton;
 		String province;
-	private View profileContainer;
+	private View emotionRow;
 	
 	/**
 	 * Copies in 1024-byte chunks until read returns -1. Neither stream is closed here; the caller
@@ -148,15 +148,15 @@ public class ProfileEdit extends StatisticsActivity{
 		}
 		avatarView.setOnClickListener(new AvatarPickClickListener(this));
 
-		changePasswordButton.setOnClickListener(new RecordClickListener(this));
+		recordButton.setOnClickListener(new RecordClickListener(this));
 	    
 		genderRow.setOnClickListener(new GenderClickListener(this));
 		
 		birthdayRow.setOnClickListener(new BirthdayClickListener(this));
 		
-		emotionRow.setOnClickListener(new CitySelectClickListener(this));
+		cityRow.setOnClickListener(new CitySelectClickListener(this));
 		
-		profileContainer.setOnClickListener(new EmotionClickListener(this));
+		emotionRow.setOnClickListener(new EmotionClickListener(this));
 	}
 
 	// 根据pickMode从相册选取或拍照
@@ -336,7 +336,7 @@ public class ProfileEdit extends StatisticsActivity{
 		saveText.setText("保存");
 		avatarView = (RoundCornerImageView) findViewById(R.id.record_avatar);
 		avatarView.setBackgroundColor(Color.TRANSPARENT);
-        changePasswordButton = (Button)findViewById(R.id.record_changePassword);
+        recordButton = (Button)findViewById(R.id.record_changePassword);
 		nicknameInput = (EditText) findViewById(R.id.profile_edit_nickname_input);
 		birthdayText = (TextView) findViewById(R.id.profile_edit_birthday);
 		genderText = (TextView)findViewById(R.id.profile_edit_gender);
@@ -346,8 +346,8 @@ public class ProfileEdit extends StatisticsActivity{
 		professionInput = (EditText) findViewById(R.id.profession_input);
 		birthdayRow = findViewById(R.id.relativelayout_profile_edit_birthday);
 		genderRow = findViewById(R.id.relativelayout_profile_edit_gender);
-		emotionRow = findViewById(R.id.scrollview_city);
-		profileContainer= findViewById(R.id.personal_profile_container);
+		cityRow = findViewById(R.id.scrollview_city);
+		emotionRow= findViewById(R.id.personal_profile_container);
 		// Stays null until a crop completes.
 		avatarPath = null;
 		// Uses external storage when it is mounted and falls back to the app's files directory

@@ -124,7 +124,7 @@ public class HeadPhotoSelect extends Activity {
 		cameraButton = (Button) findViewById(R.id.camera_btn);
 		cameraButton.setOnClickListener(new CameraClickListener(this));
 		pickButton = (Button) findViewById(R.id.pick_btn);
-		pickButton.setOnClickListener(new PickClickListener(this));
+		pickButton.setOnClickListener(new TakePhotoClickListener(this));
 
 		// Same file name in both places, so each run overwrites the previous temp photo.
 		String state = Environment.getExternalStorageState();

@@ -2,12 +2,12 @@ package com.tortatix.ui.activity;
 
 import android.view.View;
 
-class PickClickListener
+class TakePhotoClickListener
   implements View.OnClickListener
 {
   final HeadPhotoSelect activity;
   
-  PickClickListener(HeadPhotoSelect paramHeadPhotoSelect)
+  TakePhotoClickListener(HeadPhotoSelect paramHeadPhotoSelect)
   {
     this.activity = paramHeadPhotoSelect;
   }

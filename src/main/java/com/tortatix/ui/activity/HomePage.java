@@ -43,12 +43,12 @@ public class HomePage extends Fragment {
 	// 绑定事件处理集
 	private void bindClickListeners() {
 		profileItem.setOnClickListener(new ProfileClickListener(this));
-		walletItem.setOnClickListener(new WalletClickListener(this));
+		walletItem.setOnClickListener(new MyPageClickListener(this));
 		cardItem.setOnClickListener(new CardClickListener(this));
 		followItem.setOnClickListener(new FollowClickListener(this));
 		fansItem.setOnClickListener(new FansClickListener(this));
 		messageItem.setOnClickListener(new MessageClickListener(this));
-		settingsItem.setOnClickListener(new SettingsClickListener(this));
+		settingsItem.setOnClickListener(new RecordTestClickListener(this));
 		aboutItem.setOnClickListener(new AboutClickListener(this));
 		logoutButton.setOnClickListener(new LogoutClickListener(this));
 	}

@@ -3,12 +3,12 @@ package com.tortatix.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-class SettingsClickListener
+class RecordTestClickListener
   implements View.OnClickListener
 {
   final HomePage page;
   
-  SettingsClickListener(HomePage paramHomePage)
+  RecordTestClickListener(HomePage paramHomePage)
   {
     this.page = paramHomePage;
   }

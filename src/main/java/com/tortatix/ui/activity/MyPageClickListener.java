@@ -3,12 +3,12 @@ package com.tortatix.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-class WalletClickListener
+class MyPageClickListener
   implements View.OnClickListener
 {
   final HomePage page;
   
-  WalletClickListener(HomePage paramHomePage)
+  MyPageClickListener(HomePage paramHomePage)
   {
     this.page = paramHomePage;
   }

@@ -174,11 +174,11 @@ public class MyPage extends BaseActivity {
 		// Own page: only the cover is clickable. Another user's page: fans, chat and follow are
 		// clickable.
 		if (!isSelfPage) {
-			fansContainer.setOnClickListener(new PageReloadListener(this));
+			fansContainer.setOnClickListener(new PagePlayRecordListener(this));
 			chatButton.setOnClickListener(new PageCallListener(this));
 			followButton.setOnClickListener(new PageRelationListener(this));
 		} else {
-			coverView.setOnClickListener(new PageShareListener(this));
+			coverView.setOnClickListener(new PageCoverListener(this));
 		}
 		refreshLayout.setOnRefreshListener(new PagePullListener(this));
 		photoGrid.setOnItemClickListener(new PageItemClickListener(this));

@@ -3,10 +3,10 @@ package com.tortatix.ui.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class PageReloadListener implements OnClickListener {
+class PagePlayRecordListener implements OnClickListener {
 	final MyPage page;
 	
-	PageReloadListener(final MyPage page) {
+	PagePlayRecordListener(final MyPage page) {
 		this.page = page;
 	}
 	

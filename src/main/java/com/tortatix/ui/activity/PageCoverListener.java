@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 import com.tortatix.R;
 import com.tortatix.ui.view.ConfirmDialog;
 
-class PageShareListener implements OnClickListener {
+class PageCoverListener implements OnClickListener {
 	final MyPage page;
 	
-	PageShareListener(final MyPage page) {
+	PageCoverListener(final MyPage page) {
 		this.page = page;
 	}
 	

@@ -28,7 +28,7 @@ class LoadMoreTask extends AsyncTask<Void, Void, String[]> {
 			if(activity.offset > activity.pageSize * activity.pageNumber) {
 				activity.pageNumber++;
 				
-				PageLoader loader = new PageLoader(activity);
+				RevHongbaoPageLoader loader = new RevHongbaoPageLoader(activity);
 				loader.requestPage(activity.pageNumber);
 			}
 		} catch (InterruptedException e) {

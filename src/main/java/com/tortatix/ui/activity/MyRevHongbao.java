@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Lists winning records. Pages of 10 are requested through PageLoader starting at page 1, and
+ * Lists winning records. Pages of 10 are requested through RevHongbaoPageLoader starting at page 1, and
  * results come back through the handler.
  */
 public class MyRevHongbao extends BaseActivity {
@@ -97,7 +97,7 @@ public class MyRevHongbao extends BaseActivity {
 		// The label shows the current time before the first page is requested.
 		updateRefreshTime();
 		bindListeners(); //绑定监听器
-		PageLoader pageLoader = new PageLoader(this);
+		RevHongbaoPageLoader pageLoader = new RevHongbaoPageLoader(this);
 		pageLoader.requestPage(pageNumber);
 	}
 	

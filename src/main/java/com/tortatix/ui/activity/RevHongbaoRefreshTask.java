@@ -15,7 +15,7 @@ class RevHongbaoRefreshTask extends AsyncTask<Void, Void, String[]> {
 		try {
 			Thread.sleep(2000);
 			hongbao.pageNumber = 1;
-			new PageLoader(hongbao).requestPage(1);
+			new RevHongbaoPageLoader(hongbao).requestPage(1);
 		} catch (InterruptedException e) {
 		}
 		return null;

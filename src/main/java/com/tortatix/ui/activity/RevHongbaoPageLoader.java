@@ -8,11 +8,11 @@ import com.tortatix.bean.WinHongbaoUserArray;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
 
-class PageLoader extends Thread {
+class RevHongbaoPageLoader extends Thread {
 	private int pageIndex;
 	final MyRevHongbao activity;
 
-	PageLoader(MyRevHongbao activity) {
+	RevHongbaoPageLoader(MyRevHongbao activity) {
 		super();
 		this.activity = activity;
 	}

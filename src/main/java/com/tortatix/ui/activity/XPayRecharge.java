@@ -50,7 +50,7 @@ public class XPayRecharge
     this.amount500Button.setOnClickListener(new Amount500ClickListener(this));
     this.amount1000Button.setOnClickListener(new Amount1000ClickListener(this));
     this.amountInput.addTextChangedListener(new AmountTextWatcher(this));
-    this.backButton.setOnClickListener(new RechargeBackListener2(this));
+    this.backButton.setOnClickListener(new XPayRechargeBackListener(this));
     this.submitView.setOnClickListener(new RechargeSubmitListener(this));
   }
   

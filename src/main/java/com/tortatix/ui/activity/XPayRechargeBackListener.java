@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the recharge screen.
  */
-class RechargeBackListener2 implements View.OnClickListener {
+class XPayRechargeBackListener implements View.OnClickListener {
 	final XPayRecharge recharge;
 	
-	RechargeBackListener2(XPayRecharge a) {
+	XPayRechargeBackListener(XPayRecharge a) {
 		this.recharge = a;
 	}
 

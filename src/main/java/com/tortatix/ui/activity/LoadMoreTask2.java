@@ -21,7 +21,7 @@ class LoadMoreTask2 extends AsyncTask {
 			if (this.record.totalCount > this.record.pageSize * this.record.currentPage) {
 				// Raised before the thread starts, so the thread receives the new page number.
 				this.record.currentPage += 1;
-				new RecordPageThread(this.record).loadPage(this.record.currentPage);
+				new WithdrawRecordPageThread(this.record).loadPage(this.record.currentPage);
 			} 
 			
 		} catch (InterruptedException e) {

@@ -38,8 +38,8 @@ public class WithdrawRecord
   
   private void bindListeners()
   {
-    this.pullRefreshView.setOnRefreshListener(new RecordRefreshListener(this));
-    this.backButton.setOnClickListener(new RecordBackListener(this));
+    this.pullRefreshView.setOnRefreshListener(new WithdrawRecordRefreshListener(this));
+    this.backButton.setOnClickListener(new WithdrawRecordBackListener(this));
   }
   
   @Override
@@ -60,7 +60,7 @@ public class WithdrawRecord
     this.emptyView = ((ImageView)this.contentView.findViewById(2131427380));
     this.adapter = new WithdrawAdapter(this.context, null, this.listView, this.emptyView);
     this.listView.setAdapter(this.adapter);
-    new RecordPageThread(this).loadPage(this.currentPage);
+    new WithdrawRecordPageThread(this).loadPage(this.currentPage);
     bindListeners();
   }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Applies results from RecordPageThread: -1 fail, -2 error, 0 success.
+ * Applies results from WithdrawRecordPageThread: -1 fail, -2 error, 0 success.
  */
 class WithdrawRecordHandler extends Handler {
 	final WithdrawRecord record;

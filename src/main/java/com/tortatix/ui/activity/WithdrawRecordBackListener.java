@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the withdrawal history screen.
  */
-class RecordBackListener implements View.OnClickListener {
+class WithdrawRecordBackListener implements View.OnClickListener {
 	final WithdrawRecord record;
 	
-	RecordBackListener(WithdrawRecord a) {
+	WithdrawRecordBackListener(WithdrawRecord a) {
 		this.record = a;
 	}
 

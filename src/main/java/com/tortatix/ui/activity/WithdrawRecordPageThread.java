@@ -11,11 +11,11 @@ import com.tortatix.utils.ConstantUrl;
 /**
  * Fetches one page of withdrawals; a Thread starts only once, so each page needs a new instance.
  */
-class RecordPageThread extends Thread {
+class WithdrawRecordPageThread extends Thread {
 	private int pageIndex;
 	final WithdrawRecord record;
 	
-	RecordPageThread(WithdrawRecord a) {
+	WithdrawRecordPageThread(WithdrawRecord a) {
 		this.record = a;
 	}
 

@@ -6,10 +6,10 @@ import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 /**
  * The first callback does nothing; the second loads the next page.
  */
-class RecordRefreshListener implements OnRefreshListener {
+class WithdrawRecordRefreshListener implements OnRefreshListener {
 	final WithdrawRecord record;
 	
-	RecordRefreshListener(WithdrawRecord a) {
+	WithdrawRecordRefreshListener(WithdrawRecord a) {
 		this.record = a;
 	}
 

@@ -21,10 +21,10 @@ public class Withdraw extends StatisticsActivity {
 	private TextView titleText;
 	private ImageView backButton;
 	TextView balanceText, hintText;
-	private TextView submitText, withdrawAllText;
+	private TextView submitText, balanceInfoText;
 	
 	private Button []amountButtons;
-	private Button withdrawButton;
+	private Button historyButton;
 	
 	/**
 	 * optionCount, amountValues and amountButtonIds are parallel and must all stay at 9 entries.
@@ -49,8 +49,8 @@ public class Withdraw extends StatisticsActivity {
 		// The float is printed as Java formats it, e.g. 120.5 shows as "120.5元".
 		balanceText.setText(""+balance+"元");
 		hintText = (TextView)findViewById(R.id.withdraw_hint);
-		withdrawAllText = (TextView)findViewById(R.id.withdraw_all);
-		withdrawButton = (Button)findViewById(R.id.withdraw_history);		
+		balanceInfoText = (TextView)findViewById(R.id.withdraw_all);
+		historyButton = (Button)findViewById(R.id.withdraw_history);		
 		amountButtons = new Button[optionCount];
 		for(int i=0;i<optionCount;i++){
 			amountButtons[i] = (Button)findViewById(amountButtonIds[i]);
@@ -70,8 +70,8 @@ public class Withdraw extends StatisticsActivity {
 			amountButtons[i].setOnClickListener(amountClickListener);
 		}
 	
-		withdrawAllText.setOnClickListener(new WithdrawAllListener(this));
-		withdrawButton.setOnClickListener(new WithdrawButtonListener(this));
+		balanceInfoText.setOnClickListener(new WithdrawBalanceInfoListener(this));
+		historyButton.setOnClickListener(new WithdrawHistoryListener(this));
 		backButton.setOnClickListener(new WithdrawBackListener(this));
 		submitText.setOnClickListener(new WithdrawSubmitListener(this));
 	}

@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens the balance details screen from the withdraw screen.
+ * Opens the settlement details screen, BalanceInfo, from the withdraw screen.
  */
-class WithdrawAllListener implements View.OnClickListener {
+class WithdrawBalanceInfoListener implements View.OnClickListener {
 	final Withdraw withdraw;
 	
-	WithdrawAllListener(Withdraw a) {
+	WithdrawBalanceInfoListener(Withdraw a) {
 		this.withdraw = a;
 	}
 

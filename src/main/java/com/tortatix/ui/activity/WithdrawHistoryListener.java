@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Opens the withdrawal history screen from the withdraw screen.
  */
-class WithdrawButtonListener implements View.OnClickListener {
+class WithdrawHistoryListener implements View.OnClickListener {
 	final Withdraw withdraw;
 	
-	WithdrawButtonListener(Withdraw a) {
+	WithdrawHistoryListener(Withdraw a) {
 		this.withdraw = a;
 	}
 

@@ -38,7 +38,7 @@ public class Withdraw extends StatisticsActivity {
 			R.id.withdraw_amount7, R.id.withdraw_amount8,
 			R.id.withdraw_amount9,};
 	
-	int selectedIndex;
+	int selectedAmount;
 	Handler handler = new WithdrawHandler(this);
 	float balance;
 	

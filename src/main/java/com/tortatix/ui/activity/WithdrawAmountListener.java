@@ -17,11 +17,11 @@ class WithdrawAmountListener implements View.OnClickListener {
 		for (int i = 0; i < Withdraw.optionCount; i++) {
 			if (view.getId() == Withdraw.amountButtonIds[i]) {
 				// If no button id matches, the previous value stays.
-				withdraw.selectedIndex = Withdraw.amountValues[i];
+				withdraw.selectedAmount = Withdraw.amountValues[i];
 				break;
 			}
 		}
 
-		withdraw.hintText.setText(withdraw.selectedIndex + "元");
+		withdraw.hintText.setText(withdraw.selectedAmount + "元");
 	}
 }

@@ -15,7 +15,7 @@ class WithdrawSubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Zero means no amount was chosen; each other click starts a new request.
-		if (withdraw.selectedIndex == 0) {
+		if (withdraw.selectedAmount == 0) {
 			Toast.makeText(withdraw.context, R.string.hint_select_amount, Toast.LENGTH_SHORT).show();
 		} else {
 			new WithdrawThread(withdraw).start();

@@ -32,7 +32,7 @@ class WithdrawThread extends Thread {
 			String sessionKey = wmApp.getSessionKey();
 			WithdrawInfo reqObj = new WithdrawInfo();
 
-			reqObj.setMoney(withdraw.selectedIndex);
+			reqObj.setMoney(withdraw.selectedAmount);
 			reqObj.setPayType(withdraw.withdrawType);
 			reqObj.setPayNo(withdraw.withdrawNo);
 

@@ -35,17 +35,17 @@ class TimeActivityConfirmListener implements View.OnClickListener
         // minutes and seconds.
         int dayAdd = dayWheel.getCurrentItem();
 
-        int muserHour = hourWheel.getCurrentItem();
-        int muserMin = minuteWheel.getCurrentItem();
-        int muserSec = secondWheel.getCurrentItem();
-        Log.d("TimeActivity","click confirm button: "+dayAdd+"|"+muserHour+"|"+muserMin+"|"+muserSec);
+        int hour = hourWheel.getCurrentItem();
+        int minute = minuteWheel.getCurrentItem();
+        int second = secondWheel.getCurrentItem();
+        Log.d("TimeActivity","click confirm button: "+dayAdd+"|"+hour+"|"+minute+"|"+second);
         final Intent timepressIntent = new Intent();
         timepressIntent.putExtra("dayAdd", dayAdd);
-        timepressIntent.putExtra("newhour", muserHour);
-        timepressIntent.putExtra("newmin", muserMin);
+        timepressIntent.putExtra("newhour", hour);
+        timepressIntent.putExtra("newmin", minute);
         // The seconds extra is stored under the key "mewsec", and the caller must read that exact
         // name.
-        timepressIntent.putExtra("mewsec", muserSec);
+        timepressIntent.putExtra("mewsec", second);
         // -1 is RESULT_OK, which tells the caller the extras are present.
         activity.setResult(-1, timepressIntent);
         activity.finish();

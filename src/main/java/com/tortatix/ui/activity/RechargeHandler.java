@@ -44,7 +44,7 @@ class RechargeHandler extends Handler {
 					WMApplication wmApp = (WMApplication) rechargeActivity.context.getApplicationContext();
 					wmApp.forceLogout();
 				} else {
-				Toast.makeText(rechargeActivity.context, R.string.net_error, 0).show();
+				Toast.makeText(rechargeActivity.context, R.string.net_error, Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

@@ -19,7 +19,7 @@ class RechargeSubmitListener implements View.OnClickListener {
 			RechargeThread rt = new RechargeThread(recharge);
 			rt.start();
 		}else{
-			Toast.makeText(recharge.context, R.string.amount_not_zero, 0).show();
+			Toast.makeText(recharge.context, R.string.amount_not_zero, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 
 class RecordDemoHandler extends Handler
 {
@@ -24,7 +25,7 @@ class RecordDemoHandler extends Handler
             case 1:
             case 2:
                 int animationId = msg.what;
-                RecordDemo.playingIndicator.setVisibility(0);
+                RecordDemo.playingIndicator.setVisibility(View.VISIBLE);
                 RecordDemo.playingIndicator.setImageResource(RecordDemo.animationFrames[animationId]);
                 break;
             // Sent by the stop timer task. Handling it here keeps the dialog and stopRecording on

@@ -1,6 +1,7 @@
 package com.tortatix.ui.activity;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 class RetryCancelListener implements DialogInterface.OnClickListener
 {
@@ -13,9 +14,8 @@ class RetryCancelListener implements DialogInterface.OnClickListener
 
     public void onClick(DialogInterface dialog, int which)
     {
-        // Visibility 0 is VISIBLE and 4 is INVISIBLE, so the record button shows again and play is
-        // hidden.
-        completionListener.recordDemo.recordButton.setVisibility(0);
-        completionListener.recordDemo.playButton.setVisibility(4);
+        // The record button shows again and play is hidden.
+        completionListener.recordDemo.recordButton.setVisibility(View.VISIBLE);
+        completionListener.recordDemo.playButton.setVisibility(View.INVISIBLE);
     }
 }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.tortatix.R;
@@ -26,7 +27,7 @@ class SoundRecordHandler extends Handler
             case 2:
                 // Levels 0 to 2 from the amplitude thread index animationFrames directly.
                 int animationId = msg.what;
-                SoundRecord.playingIndicator.setVisibility(0);
+                SoundRecord.playingIndicator.setVisibility(View.VISIBLE);
                 SoundRecord.playingIndicator.setImageResource(SoundRecord.animationFrames[animationId]);
                 break;
             // Sent by the stop timer task. Both the recorder and the visible timer are stopped

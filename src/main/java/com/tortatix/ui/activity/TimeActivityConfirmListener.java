@@ -1,5 +1,6 @@
 package com.tortatix.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -46,8 +47,8 @@ class TimeActivityConfirmListener implements View.OnClickListener
         // The seconds extra is stored under the key "mewsec", and the caller must read that exact
         // name.
         timepressIntent.putExtra("mewsec", second);
-        // -1 is RESULT_OK, which tells the caller the extras are present.
-        activity.setResult(-1, timepressIntent);
+        // RESULT_OK tells the caller the extras are present.
+        activity.setResult(Activity.RESULT_OK, timepressIntent);
         activity.finish();
     }
 }

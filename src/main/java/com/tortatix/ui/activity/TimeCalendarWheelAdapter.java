@@ -43,7 +43,7 @@ class TimeCalendarWheelAdapter extends kankan.wheel.widget.adapters.AbstractWhee
 		// Clone so rolling for one item never changes baseDate for the others.
 		Calendar calendar = (Calendar) this.baseDate.clone();
 		// 计算滚动到的日期
-		calendar.add(6, index);
+		calendar.add(Calendar.DAY_OF_YEAR, index);
 
 		View itemView = super.getItem(index, convertView, parent);
 		TextView textView = (TextView) itemView

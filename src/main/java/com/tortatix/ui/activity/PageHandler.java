@@ -12,6 +12,7 @@ import com.tortatix.app.WMApplication;
 import com.tortatix.bean.PhotoTextAlbum;
 import com.tortatix.bean.PhotoTextInfo;
 import com.tortatix.bean.WMUserInfo;
+import com.tortatix.utils.ConstantWhat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,11 +36,11 @@ class PageHandler extends Handler {
 		} else {
 			switch (msg.what) {
 			// request failures
-			case -1:
-			case 53:
-			case 54:
-			case 82:
-			case 83:
+			case ConstantWhat.GET_FAIL:
+			case ConstantWhat.POST_RELATION_FAIL:
+			case ConstantWhat.POST_RELATION_ERROR:
+			case ConstantWhat.QUERY_FAIL:
+			case ConstantWhat.QUERY_ERROR:
 				Log.d("MyPage", "fail");
 				break;
 			case 32:
@@ -57,13 +58,13 @@ class PageHandler extends Handler {
 						Toast.LENGTH_SHORT).show();
 				break;
 
-			case 52:
+			case ConstantWhat.POST_RELATION_SUCCESS:
 				Log.d("MyPage", "post relation success!");
 				WMUserInfo info2 = (WMUserInfo) msg.obj;
 				page.relation = info2.getRelation();
 				page.updateFollowButton();
 				break;
-			case 81:
+			case ConstantWhat.QUERY_USERINFO_SUCCESS:
 				page.userInfo = (WMUserInfo) msg.obj;
 				if (page.userInfo != null) {
 					page.loadUserInfo();
@@ -75,7 +76,7 @@ class PageHandler extends Handler {
 				Log.d("MyPage", "query user success");
 				break;
 
-			case 105:
+			case ConstantWhat.GET_PHOTOTEXT_SUCCESS:
 				Log.d("MyPage", "get phototext success");
 				page.photoTextAlbum = (PhotoTextAlbum) msg.obj;
 

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.tortatix.R;
 import com.tortatix.app.WMApplication;
+import com.tortatix.utils.ConstantWhat;
 import com.tortatix.utils.Log;
 
 class ProfileEditHandler extends Handler {
@@ -22,17 +23,17 @@ class ProfileEditHandler extends Handler {
 	public void handleMessage(Message msg) {
 		int code;
 		switch (msg.what) {
-		case -3:
+		case ConstantWhat.SET_USERINFO_ERROR:
 			Log.d("ProfileEdit", "set user info fail!");
 			Toast.makeText(activity.context, R.string.set_user_info_fail,
 					Toast.LENGTH_SHORT).show();
 			break;
-		case -4:
+		case ConstantWhat.SET_USERIMAGE_ERROR:
 			Log.d("ProfileEdit", "set user image fail!");
 			Toast.makeText(activity.context, R.string.set_user_image_fail,
 					Toast.LENGTH_SHORT).show();
 			break;
-		case 30:
+		case ConstantWhat.SET_USERINFO_SUCCESS:
 			Log.d("ProfileEdit", "set userinfo success!");
 			activity.setResult(Activity.RESULT_OK);
 
@@ -42,17 +43,17 @@ class ProfileEditHandler extends Handler {
 
 			activity.finish();
 			break;
-		case 31:
+		case ConstantWhat.SET_USERINFO_FAIL:
 			code = msg.getData().getInt("errorcode");
 			if (code >= 102 && code <= 104) {
 				((WMApplication) activity.context
 						.getApplicationContext()).forceLogout();
 			}
 			break;
-		case 32:
+		case ConstantWhat.SET_USERIMAGE_SUCCESS:
 			Log.d("ProfileEdit", "set user image success!");
 			break;
-		case 33:
+		case ConstantWhat.SET_USERIMAGE_FAIL:
 			code = msg.getData().getInt("errorcode");
 			if (code >= 102 && code <= 104) {
 				((WMApplication) activity.context
@@ -63,7 +64,8 @@ class ProfileEditHandler extends Handler {
 			break;
 		}
 		// The avatar's answer (32, 33, -4) comes first; the dialog stays until the profile's own.
-		if (activity.dialog != null && (msg.what == 30 || msg.what == 31 || msg.what == -3)) {
+		if (activity.dialog != null && (msg.what == ConstantWhat.SET_USERINFO_SUCCESS || msg.what == ConstantWhat.SET_USERINFO_FAIL
+				|| msg.what == ConstantWhat.SET_USERINFO_ERROR)) {
 			activity.dialog.dismiss();
 		}
 	}

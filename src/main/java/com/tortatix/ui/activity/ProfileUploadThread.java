@@ -9,6 +9,7 @@ import com.tortatix.app.WMApplication;
 import com.tortatix.bean.WMUserInfo;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 
 import java.io.File;
 
@@ -46,10 +47,10 @@ class ProfileUploadThread extends Thread {
 
 				Message msg = activity.handler.obtainMessage();
 				if (rspInfo != null && rspInfo.getCode() == 0) {
-					msg.what = 32;
+					msg.what = ConstantWhat.SET_USERIMAGE_SUCCESS;
 					userInfo.setHttpAvatar(rspInfo.getHttpAvatar());
 				} else {
-					msg.what = 33;
+					msg.what = ConstantWhat.SET_USERIMAGE_FAIL;
 
 					Bundle data = new Bundle();
 					data.putInt("errorcode", rspInfo.getCode());
@@ -60,7 +61,7 @@ class ProfileUploadThread extends Thread {
 			} catch (Throwable e) {
 				e.printStackTrace();
 				Message msg = activity.handler.obtainMessage();
-				msg.what = -4;
+				msg.what = ConstantWhat.SET_USERIMAGE_ERROR;
 				activity.handler.sendMessage(msg);
 			}
 		}
@@ -74,12 +75,12 @@ class ProfileUploadThread extends Thread {
 
 			msg = activity.handler.obtainMessage();
 			if (rspInfo != null && rspInfo.getCode() == 0) {
-				msg.what = 30;
+				msg.what = ConstantWhat.SET_USERINFO_SUCCESS;
 
 				((WMApplication) activity.getApplication())
 						.saveUserInfo(rspInfo);
 			} else {
-				msg.what = 31;
+				msg.what = ConstantWhat.SET_USERINFO_FAIL;
 
 				Bundle data = new Bundle();
 				data.putInt("errorcode", rspInfo.getCode());
@@ -90,7 +91,7 @@ class ProfileUploadThread extends Thread {
 		} catch (Throwable e) {
 			e.printStackTrace();
 			Message msg = activity.handler.obtainMessage();
-			msg.what = -3;
+			msg.what = ConstantWhat.SET_USERINFO_ERROR;
 			activity.handler.sendMessage(msg);
 		}
 	}

@@ -8,6 +8,7 @@ import android.util.Log;
 import com.tortatix.adapter.WinUserAdapter;
 import com.tortatix.app.WMApplication;
 import com.tortatix.bean.WinHongbaoUserArray.WinUserData;
+import com.tortatix.utils.ConstantWhat;
 import com.tortatix.utils.ListViewHelp;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ class RevHongbaoHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case -1: {
+		case ConstantWhat.GET_FAIL: {
 			Log.d("MyRevHongbao", "get my win hongbao fail");
 			Bundle b = msg.getData();
 			int err = b.getInt("errorcode");
@@ -35,7 +36,7 @@ class RevHongbaoHandler extends Handler {
 			}
 			break;
 		}
-		case 0:
+		case ConstantWhat.GET_SUCCESS:
 			Log.d("MyRevHongbao", "get my win hongbao success");
 			if (1 == hongbao.pageNumber) {
 				hongbao.hongbaoList = Arrays.asList(hongbao.hongbaoUsers
@@ -57,7 +58,7 @@ class RevHongbaoHandler extends Handler {
 			ListViewHelp.changeListViewHeight(hongbao.recordListView);
 			hongbao.offset = hongbao.hongbaoUsers.getTotalRecords();
 			break;
-		case -2:
+		case ConstantWhat.GET_ERROR:
 			Log.d("MyRevHongbao", "get my win hongbao error");
 			break;
 		default:

@@ -7,6 +7,7 @@ import com.tortatix.app.WMApplication;
 import com.tortatix.bean.WinHongbaoUserArray;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 
 class RevHongbaoPageLoader extends Thread {
 	private int pageIndex;
@@ -40,9 +41,9 @@ class RevHongbaoPageLoader extends Thread {
 					, sessionKey, WinHongbaoUserArray.class);
 			
 			if(activity.hongbaoUsers != null && activity.hongbaoUsers.getCode() == 0) {
-				msg.what = 0;
+				msg.what = ConstantWhat.GET_SUCCESS;
 			} else {
-				msg.what = -1;
+				msg.what = ConstantWhat.GET_FAIL;
 				
 				Bundle data = new Bundle();
 				data.putInt("errorcode", activity.hongbaoUsers.getCode());
@@ -53,7 +54,7 @@ class RevHongbaoPageLoader extends Thread {
 		} catch (Throwable e) {
 			e.printStackTrace();
 			
-			msg.what = -2;
+			msg.what = ConstantWhat.GET_ERROR;
 			activity.handler.sendMessage(msg);
 		}
 	}

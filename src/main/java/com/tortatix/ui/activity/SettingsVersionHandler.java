@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.tortatix.app.WMApplication;
 import com.tortatix.bean.Version;
+import com.tortatix.utils.ConstantWhat;
 
 class SettingsVersionHandler extends Handler
 {
@@ -21,7 +22,7 @@ class SettingsVersionHandler extends Handler
         switch(msg.what) {
             // Message 110 carries the latest Version in obj. A null version, or a code not above
             // the installed one, shows a toast instead of the update dialog.
-            case 110:
+            case ConstantWhat.UPDATE_VERSION:
                 settings.latestVersion = (Version)msg.obj;
                 if (settings.latestVersion == null ||
                         ((WMApplication)settings.context.getApplicationContext()).getVersionCode()

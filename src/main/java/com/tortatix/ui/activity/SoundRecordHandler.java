@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.tortatix.R;
 import com.tortatix.app.WMApplication;
+import com.tortatix.utils.ConstantWhat;
 
 class SoundRecordHandler extends Handler
 {
@@ -46,11 +47,11 @@ class SoundRecordHandler extends Handler
                 soundRecord.recordTimer.stop();
                 break;
             // By this point the upload thread has already stored httpRecord in the application.
-            case 34: //set user record success!
+            case ConstantWhat.SET_USERRECORD_SUCCESS:
                 Log.d("SoundRecord","set user record success!");
                 soundRecord.finish();
                 break;
-            case 35: //set user record fail!
+            case ConstantWhat.SET_USERRECORD_FAIL:
                 Log.d("SoundRecord","set user record fail!");
 
                 // errorcode is set by the upload thread. For example, 103 logs out, while 105 only
@@ -65,11 +66,11 @@ class SoundRecordHandler extends Handler
                 }
                 break;
             // Sent when the upload throws. It is only logged, and nothing is shown to the user.
-            case -5:
+            case ConstantWhat.SET_USERRECORD_ERROR:
                 Log.d("SoundRecord","set user record error!");
                 break;
             // Sent when the record file does not exist at upload time.
-            case 36:  //file not found
+            case ConstantWhat.SET_USERRECORD_NOTFOUND:
                 Log.d("SoundRecord","record file not found");
                 Toast.makeText(soundRecord.context, R.string.sound_record_no_file, Toast.LENGTH_SHORT).show();
                 break;

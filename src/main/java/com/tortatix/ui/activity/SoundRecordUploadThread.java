@@ -7,6 +7,7 @@ import com.tortatix.app.WMApplication;
 import com.tortatix.bean.WMUserInfo;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 
 import java.io.File;
 
@@ -42,10 +43,10 @@ class SoundRecordUploadThread extends Thread
                 // Code 0 means success. Only then is httpRecord stored in the application, before
                 // the handler finishes the activity.
                 if (userInfo != null && userInfo.getCode() == 0) {
-                    msg.what = 34;  //for upload success, need to finish this activity
+                    msg.what = ConstantWhat.SET_USERRECORD_SUCCESS;  //for upload success, need to finish this activity
                     ((WMApplication)soundRecord.getApplication()).setHttpRecord(userInfo.getHttpRecord());
                 } else {
-                    msg.what = 35;  //for upload fail
+                    msg.what = ConstantWhat.SET_USERRECORD_FAIL;  //for upload fail
                     Bundle bundle = new Bundle();
                     bundle.putInt("errorcode", null != userInfo ? userInfo.getCode() : msg.what);
                     msg.setData(bundle);    //for judge whether forceLogout
@@ -54,11 +55,11 @@ class SoundRecordUploadThread extends Thread
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
                 final Message msg = soundRecord.handler.obtainMessage();
-                msg.what = -5;  //unexpected error
+                msg.what = ConstantWhat.SET_USERRECORD_ERROR;  //unexpected error
                 soundRecord.handler.sendMessage(msg);
             }
         } else {
-            soundRecord.handler.sendEmptyMessage(36);
+            soundRecord.handler.sendEmptyMessage(ConstantWhat.SET_USERRECORD_NOTFOUND);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.tortatix.app.WMApplication;
 import com.tortatix.bean.WMUserInfo;
+import com.tortatix.utils.ConstantWhat;
 
 class WebViewHandler extends Handler {
 	final MyWebView webView;
@@ -24,7 +25,7 @@ class WebViewHandler extends Handler {
 		float newBalance;
 
 		switch (msg.what) {
-		case 81:
+		case ConstantWhat.QUERY_USERINFO_SUCCESS:
 			userInfo = (WMUserInfo) msg.obj;
 			currentBalance = ((WMApplication) webView.context
 					.getApplicationContext()).getUserInfo()
@@ -40,7 +41,7 @@ class WebViewHandler extends Handler {
 				webView.sendBroadcast(intent);
 			}
 			break;
-		case 82:
+		case ConstantWhat.QUERY_FAIL:
 			errorcode = msg.getData().getInt("errorcode");
 			Log.d("MyWebView", "query fail with errorcode: " + errorcode);
 			
@@ -49,7 +50,7 @@ class WebViewHandler extends Handler {
 						.getApplicationContext()).forceLogout();
 			}
 			break;
-		case 83:
+		case ConstantWhat.QUERY_ERROR:
 			Log.d("MyWebView", "query user error");
 			break;
 		default:

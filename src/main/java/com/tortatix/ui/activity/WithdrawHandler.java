@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.tortatix.R;
 import com.tortatix.app.WMApplication;
+import com.tortatix.utils.ConstantWhat;
 import com.tortatix.utils.Log;
 
 /**
@@ -24,7 +25,7 @@ class WithdrawHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 132:
+		case ConstantWhat.POST_WITHDRAW_INFO_FAIL:
 			Bundle data = msg.getData();
 			int code = data.getInt("errorcode");
 			Log.d("Withdraw", "request withdraw fail with errorcode: " + code);
@@ -35,7 +36,7 @@ class WithdrawHandler extends Handler {
 				app.forceLogout();
 			}
 			break;
-		case 133:
+		case ConstantWhat.POST_WITHDRAW_INFO_SUCCESS:
 			Log.d("Withdraw", "request withdraw success");
 			
 			Toast.makeText(withdraw.context, R.string.withdraw_success, Toast.LENGTH_SHORT).show();
@@ -53,7 +54,7 @@ class WithdrawHandler extends Handler {
 			withdraw.sendBroadcast(intent);
 			
 			break;
-		case 134:
+		case ConstantWhat.POST_WITHDRAW_INFO_ERROR:
 			Log.d("Withdraw", "request withdraw error");
 			break;
 		}

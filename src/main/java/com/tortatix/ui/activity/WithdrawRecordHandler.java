@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.tortatix.app.WMApplication;
 import com.tortatix.bean.WithdrawData;
+import com.tortatix.utils.ConstantWhat;
 import com.tortatix.utils.ListViewHelp;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ class WithdrawRecordHandler extends Handler {
 	public void handleMessage(Message message) {
 
 		switch(message.what){
-			case -1:{
+			case ConstantWhat.GET_FAIL:{
 				Log.d("WithdrawRecord", "get record fail");
 				Bundle b = message.getData();
 				int code = b.getInt("errorcode");
@@ -40,12 +41,12 @@ class WithdrawRecordHandler extends Handler {
 				this.record.currentPage -= 1;
 				break;
 			}
-			case -2:{
+			case ConstantWhat.GET_ERROR:{
 				Log.d("WithdrawRecord", "get record error");
 				this.record.currentPage -= 1;
 				break;
 			}
-			case 0:{
+			case ConstantWhat.GET_SUCCESS:{
 				Log.d("WithdrawRecord", "get record success");
 				this.record.totalCount = this.record.recordData.getTotalRecords();
 				

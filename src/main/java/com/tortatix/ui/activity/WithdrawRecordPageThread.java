@@ -7,6 +7,7 @@ import com.tortatix.app.WMApplication;
 import com.tortatix.bean.WithdrawRecordData;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 
 /**
  * Fetches one page of withdrawals; a Thread starts only once, so each page needs a new instance.
@@ -44,9 +45,9 @@ class WithdrawRecordPageThread extends Thread {
 			this.record.recordData = (WithdrawRecordData) RestClient.get(url, sessionKey, WithdrawRecordData.class);
 			// Code 0 means success; anything else sends -1 with the code.
 			if (this.record.recordData != null && this.record.recordData.getCode() == 0) {
-				msg.what = 0;
+				msg.what = ConstantWhat.GET_SUCCESS;
 			} else {
-				msg.what = -1;
+				msg.what = ConstantWhat.GET_FAIL;
 				
 				Bundle b = new Bundle();
 				b.putInt("errorcode", null != this.record.recordData ? this.record.recordData.getCode() : msg.what);
@@ -58,7 +59,7 @@ class WithdrawRecordPageThread extends Thread {
 			e.printStackTrace();
 
 			// Any exception is reported as -2.
-			msg.what = -2;
+			msg.what = ConstantWhat.GET_ERROR;
 			this.record.handler.sendMessage(msg);
 		}
 

@@ -8,6 +8,7 @@ import com.tortatix.bean.WithdrawData;
 import com.tortatix.bean.WithdrawInfo;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 
 /**
  * Sends the withdrawal request off the main thread and reports back through the handler.
@@ -44,13 +45,13 @@ class WithdrawThread extends Thread {
 			// A non-zero code from the server counts as failure and carries that code to the
 			// handler.
 			if (this.withdraw.withdrawData == null || this.withdraw.withdrawData.getCode() != 0) {
-				msg.what = 132;
+				msg.what = ConstantWhat.POST_WITHDRAW_INFO_FAIL;
 				
 				Bundle b = new Bundle();
 				b.putInt("errorcode", this.withdraw.withdrawData.getCode());
 				msg.setData(b);
 			} else {
-				msg.what = 133;
+				msg.what = ConstantWhat.POST_WITHDRAW_INFO_SUCCESS;
 			}
 			
 			this.withdraw.handler.sendMessage(msg);
@@ -58,7 +59,7 @@ class WithdrawThread extends Thread {
 			e.printStackTrace();
 
 			// Any exception, including network failures, is reported as code 134.
-			msg.what = 134;
+			msg.what = ConstantWhat.POST_WITHDRAW_INFO_ERROR;
 			this.withdraw.handler.sendMessage(msg);
 		}
 	}

@@ -29,7 +29,7 @@ class PageHandler extends Handler {
 		Bundle b = msg.getData();
 		int err = b.getInt("errorcode");
 		// error codes 102..104 force a logout
-		if (err >= 102 && err <= 104) {
+		if (err >= ConstantWhat.TOKEN_NULL && err <= ConstantWhat.TOKEN_EXPIRED) {
 			WMApplication app = (WMApplication) page.context
 					.getApplicationContext();
 			app.forceLogout();

@@ -45,7 +45,7 @@ class ProfileEditHandler extends Handler {
 			break;
 		case ConstantWhat.SET_USERINFO_FAIL:
 			code = msg.getData().getInt("errorcode");
-			if (code >= 102 && code <= 104) {
+			if (code >= ConstantWhat.TOKEN_NULL && code <= ConstantWhat.TOKEN_EXPIRED) {
 				((WMApplication) activity.context
 						.getApplicationContext()).forceLogout();
 			}
@@ -55,7 +55,7 @@ class ProfileEditHandler extends Handler {
 			break;
 		case ConstantWhat.SET_USERIMAGE_FAIL:
 			code = msg.getData().getInt("errorcode");
-			if (code >= 102 && code <= 104) {
+			if (code >= ConstantWhat.TOKEN_NULL && code <= ConstantWhat.TOKEN_EXPIRED) {
 				((WMApplication) activity.context
 						.getApplicationContext()).forceLogout();
 			}

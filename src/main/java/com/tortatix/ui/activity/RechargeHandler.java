@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.tortatix.R;
 import com.tortatix.app.WMApplication;
+import com.tortatix.utils.ConstantWhat;
 
 /**
  * Handles RechargeThread results: 30 success, 31 fail, -3 error.
@@ -40,7 +41,7 @@ class RechargeHandler extends Handler {
 				int code = b.getInt("errorcode");
 				// Error codes 102 to 104 end the session; other codes show a network error
 				// message.
-				if (code >= 102 && code <= 104) {
+				if (code >= ConstantWhat.TOKEN_NULL && code <= ConstantWhat.TOKEN_EXPIRED) {
 					WMApplication wmApp = (WMApplication) rechargeActivity.context.getApplicationContext();
 					wmApp.forceLogout();
 				} else {

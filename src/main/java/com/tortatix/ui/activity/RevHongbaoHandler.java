@@ -29,7 +29,7 @@ class RevHongbaoHandler extends Handler {
 			Bundle b = msg.getData();
 			int err = b.getInt("errorcode");
 			// error codes 102..104 force a logout
-			if (err >= 102 && err <= 104) {
+			if (err >= ConstantWhat.TOKEN_NULL && err <= ConstantWhat.TOKEN_EXPIRED) {
 				WMApplication app = (WMApplication) hongbao.context
 						.getApplicationContext();
 				app.forceLogout();

@@ -58,7 +58,7 @@ class SoundRecordHandler extends Handler
                 // shows the failure toast.
                 int errorCode = msg.getData().getInt("errorcode");
                 // session errors force a logout
-                if(errorCode >= 102 && errorCode <= 104) {
+                if(errorCode >= ConstantWhat.TOKEN_NULL && errorCode <= ConstantWhat.TOKEN_EXPIRED) {
                     WMApplication app = (WMApplication) soundRecord.context.getApplicationContext();
                     app.forceLogout();
                 } else {

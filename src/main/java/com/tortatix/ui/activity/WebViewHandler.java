@@ -45,7 +45,7 @@ class WebViewHandler extends Handler {
 			errorcode = msg.getData().getInt("errorcode");
 			Log.d("MyWebView", "query fail with errorcode: " + errorcode);
 			
-			if (errorcode >= 102 && errorcode <= 104) {
+			if (errorcode >= ConstantWhat.TOKEN_NULL && errorcode <= ConstantWhat.TOKEN_EXPIRED) {
 				((WMApplication) webView.context
 						.getApplicationContext()).forceLogout();
 			}

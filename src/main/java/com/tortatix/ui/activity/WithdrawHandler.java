@@ -30,7 +30,7 @@ class WithdrawHandler extends Handler {
 			int code = data.getInt("errorcode");
 			Log.d("Withdraw", "request withdraw fail with errorcode: " + code);
 			// Error codes 102 to 104 end the session instead of showing a message.
-			if (code >= 102 && code <= 104) {
+			if (code >= ConstantWhat.TOKEN_NULL && code <= ConstantWhat.TOKEN_EXPIRED) {
 				WMApplication app = (WMApplication) withdraw.context.getApplicationContext();
 
 				app.forceLogout();

@@ -32,7 +32,7 @@ class WithdrawRecordHandler extends Handler {
 				Bundle b = message.getData();
 				int code = b.getInt("errorcode");
 				// Error codes 102 to 104 end the session.
-				if (code >= 102 && code <= 104) {
+				if (code >= ConstantWhat.TOKEN_NULL && code <= ConstantWhat.TOKEN_EXPIRED) {
 					WMApplication wmApp = (WMApplication) this.record.context.getApplicationContext();
 
 					wmApp.forceLogout();

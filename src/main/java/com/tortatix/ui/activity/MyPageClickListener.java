@@ -8,15 +8,15 @@ class MyPageClickListener
 {
   final HomePage page;
   
-  MyPageClickListener(HomePage paramHomePage)
+  MyPageClickListener(HomePage page)
   {
-    this.page = paramHomePage;
+    this.page = page;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    Intent localIntent = new Intent(this.page.context, MyPage.class);
-    this.page.context.startActivity(localIntent);
+    Intent intent = new Intent(this.page.context, MyPage.class);
+    this.page.context.startActivity(intent);
   }
 }

@@ -7,17 +7,17 @@ class PayTypeChangeListener
 {
   final BalanceInfo balanceInfo;
   
-  PayTypeChangeListener(BalanceInfo paramBalanceInfo)
+  PayTypeChangeListener(BalanceInfo balanceInfo)
   {
-    this.balanceInfo = paramBalanceInfo;
+    this.balanceInfo = balanceInfo;
   }
   
   @Override
-  public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
+  public void onCheckedChanged(RadioGroup group, int checkedId)
   {
-    if (paramInt == this.balanceInfo.payTypeRadioOne.getId()) {
+    if (checkedId == this.balanceInfo.payTypeRadioOne.getId()) {
       this.balanceInfo.cardNoInput.requestFocus();
-    } else if (paramInt == this.balanceInfo.payTypeRadioTwo.getId()) {
+    } else if (checkedId == this.balanceInfo.payTypeRadioTwo.getId()) {
       this.balanceInfo.aliPayInput.requestFocus();
     }
   }

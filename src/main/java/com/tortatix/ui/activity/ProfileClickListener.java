@@ -8,15 +8,15 @@ class ProfileClickListener
 {
   final HomePage page;
   
-  ProfileClickListener(HomePage paramHomePage)
+  ProfileClickListener(HomePage page)
   {
-    this.page = paramHomePage;
+    this.page = page;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    Intent localIntent = new Intent(this.page.context, MyInfo.class);
-    this.page.context.startActivity(localIntent);
+    Intent intent = new Intent(this.page.context, MyInfo.class);
+    this.page.context.startActivity(intent);
   }
 }

@@ -14,10 +14,10 @@ class ProvinceAdapter
   final CitiesActivity activity;
   private String[] provinces = WMConstants.PROVINCES;
   
-  protected ProvinceAdapter(CitiesActivity paramCitiesActivity, Context paramContext)
+  protected ProvinceAdapter(CitiesActivity activity, Context context)
   {
-    super(paramContext, 2130903065, 0);
-    this.activity = paramCitiesActivity;
+    super(context, 2130903065, 0);
+    this.activity = activity;
     setItemTextResource(2131427546);
   }
   
@@ -28,14 +28,14 @@ class ProvinceAdapter
   }
   
   @Override
-  public View getItem(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getItem(int index, View convertView, ViewGroup parent)
   {
-    return super.getItem(paramInt, paramView, paramViewGroup);
+    return super.getItem(index, convertView, parent);
   }
   
   @Override
-  protected CharSequence getItemText(int paramInt)
+  protected CharSequence getItemText(int index)
   {
-    return this.provinces[paramInt];
+    return this.provinces[index];
   }
 }

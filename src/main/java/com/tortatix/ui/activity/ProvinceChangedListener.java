@@ -8,20 +8,20 @@ class ProvinceChangedListener
 {
   final CitiesActivity activity;
   private final String[][] cities;
-  private final WheelView provinceWheel;
+  private final WheelView cityWheel;
   
-  ProvinceChangedListener(CitiesActivity paramCitiesActivity, WheelView paramWheelView, String[][] paramArrayOfString)
+  ProvinceChangedListener(CitiesActivity activity, WheelView wheel, String[][] cities)
   {
-    this.activity = paramCitiesActivity;
-    this.provinceWheel = paramWheelView;
-    this.cities = paramArrayOfString;
+    this.activity = activity;
+    this.cityWheel = wheel;
+    this.cities = cities;
   }
   
   @Override
-  public void onChanged(WheelView paramWheelView, int paramInt1, int paramInt2)
+  public void onChanged(WheelView wheel, int oldValue, int newValue)
   {
     if (!this.activity.scrolling) {
-      this.activity.updateCities(this.provinceWheel, this.cities, paramInt2);
+      this.activity.updateCities(this.cityWheel, this.cities, newValue);
     }
   }
 }

@@ -7,13 +7,13 @@ class TakePhotoClickListener
 {
   final HeadPhotoSelect activity;
   
-  TakePhotoClickListener(HeadPhotoSelect paramHeadPhotoSelect)
+  TakePhotoClickListener(HeadPhotoSelect activity)
   {
-    this.activity = paramHeadPhotoSelect;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.activity.takePhoto();
   }

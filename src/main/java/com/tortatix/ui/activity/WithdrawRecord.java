@@ -43,9 +43,9 @@ public class WithdrawRecord
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     this.context = this;
     this.pullRefreshView = new PullToRefreshScrollView(this.context);
     this.scrollView = ((ScrollView)this.pullRefreshView.getRefreshableView());

@@ -92,18 +92,18 @@ public class XPayRecharge
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     this.context = this;
     setContentView(2130903185);
     this.titleText = ((TextView)findViewById(2131427378));
     this.backButton = ((ImageView)findViewById(2131427705));
     this.submitView = ((TextView)findViewById(2131427708));
     this.submitView.setText("");
-    IntentFilter localIntentFilter = new IntentFilter();
-    localIntentFilter.addAction("MSG_android.intent.action.UPDATEACCOUNTBALANCE");
-    registerReceiver(this.receiver, localIntentFilter);
+    IntentFilter filter = new IntentFilter();
+    filter.addAction("MSG_android.intent.action.UPDATEACCOUNTBALANCE");
+    registerReceiver(this.receiver, filter);
     initViews();
     bindListeners();
   }

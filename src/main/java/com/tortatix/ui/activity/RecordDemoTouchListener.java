@@ -3,7 +3,6 @@ package com.tortatix.ui.activity;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Press-and-hold recording. Pressing the button starts the recorder, and lifting the finger stops
@@ -20,7 +19,6 @@ class RecordDemoTouchListener implements View.OnTouchListener
 
     public boolean onTouch(View v, MotionEvent event)
     {
-        Button button = (Button)v;
         switch(event.getAction()) {
             case MotionEvent.ACTION_DOWN :
                 // button down

@@ -4,7 +4,6 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 class SoundRecordTouchListener implements View.OnTouchListener
 {
@@ -17,7 +16,6 @@ class SoundRecordTouchListener implements View.OnTouchListener
 
     public boolean onTouch(View v, MotionEvent event)
     {
-        Button button = (Button)v;
         switch(event.getAction()) {
             case MotionEvent.ACTION_DOWN :
                 // button down

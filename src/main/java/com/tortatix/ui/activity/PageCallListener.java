@@ -25,7 +25,7 @@ class PageCallListener implements OnClickListener {
 			page.recordPlayer.setPlayingStatus(false);
 		}
 		
-		Intent intent2 = new Intent(page.context, CallActivity.class);
+		Intent intent = new Intent(page.context, CallActivity.class);
 		Bundle bundle = new Bundle();
 		StringBuilder sb = new StringBuilder(String.valueOf(sipName));
 		sb.append("@").append(ConstantUrl.SERVER_IP);
@@ -33,9 +33,9 @@ class PageCallListener implements OnClickListener {
 		bundle.putLong("caller", 1);
 		bundle.putInt("call_type", 1);
 		bundle.putSerializable("calluserinfo", page.userInfo);
-		intent2.putExtras(bundle);
-		intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+		intent.putExtras(bundle);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		page.context.startActivity(intent2);
+		page.context.startActivity(intent);
 	}
 }

@@ -44,10 +44,10 @@ class PageHandler extends Handler {
 				Log.d("MyPage", "fail");
 				break;
 			case 32:
-				WMUserInfo info1 = (WMUserInfo) msg.obj;
+				WMUserInfo coverInfo = (WMUserInfo) msg.obj;
 				((WMApplication) page.getApplication()).displayImage(
-						info1.getHttpCover(), page.coverView);
-				((WMApplication) page.getApplication()).setHttpCover(info1.getHttpCover());
+						coverInfo.getHttpCover(), page.coverView);
+				((WMApplication) page.getApplication()).setHttpCover(coverInfo.getHttpCover());
 				break;
 			case -4:
 			case 33:
@@ -60,8 +60,8 @@ class PageHandler extends Handler {
 
 			case ConstantWhat.POST_RELATION_SUCCESS:
 				Log.d("MyPage", "post relation success!");
-				WMUserInfo info2 = (WMUserInfo) msg.obj;
-				page.relation = info2.getRelation();
+				WMUserInfo relationInfo = (WMUserInfo) msg.obj;
+				page.relation = relationInfo.getRelation();
 				page.updateFollowButton();
 				break;
 			case ConstantWhat.QUERY_USERINFO_SUCCESS:

@@ -40,15 +40,15 @@ class TimeActivityConfirmListener implements View.OnClickListener
         int minute = minuteWheel.getCurrentItem();
         int second = secondWheel.getCurrentItem();
         Log.d("TimeActivity","click confirm button: "+dayAdd+"|"+hour+"|"+minute+"|"+second);
-        final Intent timepressIntent = new Intent();
-        timepressIntent.putExtra("dayAdd", dayAdd);
-        timepressIntent.putExtra("newhour", hour);
-        timepressIntent.putExtra("newmin", minute);
+        final Intent resultIntent = new Intent();
+        resultIntent.putExtra("dayAdd", dayAdd);
+        resultIntent.putExtra("newhour", hour);
+        resultIntent.putExtra("newmin", minute);
         // The seconds extra is stored under the key "mewsec", and the caller must read that exact
         // name.
-        timepressIntent.putExtra("mewsec", second);
+        resultIntent.putExtra("mewsec", second);
         // RESULT_OK tells the caller the extras are present.
-        activity.setResult(Activity.RESULT_OK, timepressIntent);
+        activity.setResult(Activity.RESULT_OK, resultIntent);
         activity.finish();
     }
 }

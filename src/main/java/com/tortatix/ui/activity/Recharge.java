@@ -20,15 +20,15 @@ public class Recharge extends StatisticsActivity {
 	 * Each of the five buttons gets its own listener. The third goes through
 	 * MobileCardRechargeListener and the others through the XPayPayop listeners.
 	 */
-	private Button amountButton1, amountButton2, amountButton3, amountButton4, amountButton5;
+	private Button alipayButton, wechatButton, mobileCardButton, unionPayButton, tenpayButton;
 	
 
 	private void bindListeners() {
-		amountButton1.setOnClickListener(new XPayPayopZeroListener(this));
-		amountButton2.setOnClickListener(new XPayPayopOneListener(this));
-		amountButton3.setOnClickListener(new MobileCardRechargeListener(this));
-		amountButton4.setOnClickListener(new XPayPayopTwoListener(this));
-		amountButton5.setOnClickListener(new XPayPayopThreeListener(this));
+		alipayButton.setOnClickListener(new XPayPayopZeroListener(this));
+		wechatButton.setOnClickListener(new XPayPayopOneListener(this));
+		mobileCardButton.setOnClickListener(new MobileCardRechargeListener(this));
+		unionPayButton.setOnClickListener(new XPayPayopTwoListener(this));
+		tenpayButton.setOnClickListener(new XPayPayopThreeListener(this));
 		backButton.setOnClickListener(new RechargeBackListener(this));
 	}
 
@@ -42,11 +42,11 @@ public class Recharge extends StatisticsActivity {
 		titleText.setText("充值");
 		
 		backButton = (ImageView) findViewById(R.id.titleBar_backButton);
-		amountButton1 = (Button) findViewById(R.id.recharge_amount100b1);
-		amountButton2 = (Button) findViewById(R.id.recharge_amount500b2);
-		amountButton3 = (Button) findViewById(R.id.recharge_amount1000b3);
-		amountButton4 = (Button) findViewById(R.id.recharge_amount5000b4);
-		amountButton5 = (Button) findViewById(R.id.recharge_amount10000b5);
+		alipayButton = (Button) findViewById(R.id.recharge_amount100b1);
+		wechatButton = (Button) findViewById(R.id.recharge_amount500b2);
+		mobileCardButton = (Button) findViewById(R.id.recharge_amount1000b3);
+		unionPayButton = (Button) findViewById(R.id.recharge_amount5000b4);
+		tenpayButton = (Button) findViewById(R.id.recharge_amount10000b5);
 		
 		// Runs after every findViewById, because bindListeners dereferences each button.
 		bindListeners();

@@ -18,17 +18,17 @@ public class Recharge extends StatisticsActivity {
 	private ImageView backButton;
 	/**
 	 * Each of the five buttons gets its own listener. The third goes through
-	 * MobileCardRechargeListener and the others through the XPayPayop listeners.
+	 * MobileCardRechargeListener and the others through the listeners that open XPayRecharge.
 	 */
 	private Button alipayButton, wechatButton, mobileCardButton, unionPayButton, tenpayButton;
 	
 
 	private void bindListeners() {
-		alipayButton.setOnClickListener(new XPayPayopZeroListener(this));
-		wechatButton.setOnClickListener(new XPayPayopOneListener(this));
+		alipayButton.setOnClickListener(new AlipayRechargeListener(this));
+		wechatButton.setOnClickListener(new WechatRechargeListener(this));
 		mobileCardButton.setOnClickListener(new MobileCardRechargeListener(this));
-		unionPayButton.setOnClickListener(new XPayPayopTwoListener(this));
-		tenpayButton.setOnClickListener(new XPayPayopThreeListener(this));
+		unionPayButton.setOnClickListener(new UnionPayRechargeListener(this));
+		tenpayButton.setOnClickListener(new TenpayRechargeListener(this));
 		backButton.setOnClickListener(new RechargeBackListener(this));
 	}
 

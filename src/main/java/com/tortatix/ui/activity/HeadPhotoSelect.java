@@ -124,7 +124,7 @@ public class HeadPhotoSelect extends Activity {
 		galleryButton = (Button) findViewById(R.id.camera_btn);
 		galleryButton.setOnClickListener(new GalleryClickListener(this));
 		cameraButton = (Button) findViewById(R.id.pick_btn);
-		cameraButton.setOnClickListener(new PickClickListener(this));
+		cameraButton.setOnClickListener(new TakePhotoClickListener(this));
 
 		// Same file name in both places, so each run overwrites the previous temp photo.
 		String state = Environment.getExternalStorageState();

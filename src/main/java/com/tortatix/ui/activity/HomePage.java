@@ -43,12 +43,12 @@ public class HomePage extends Fragment {
 	// 绑定事件处理集
 	private void bindClickListeners() {
 		profileItem.setOnClickListener(new ProfileClickListener(this));
-		myPageItem.setOnClickListener(new WalletClickListener(this));
+		myPageItem.setOnClickListener(new MyPageClickListener(this));
 		myFollowItem.setOnClickListener(new MyFollowClickListener(this));
 		myFansItem.setOnClickListener(new MyFansClickListener(this));
 		callPriceItem.setOnClickListener(new CallPriceClickListener(this));
 		myWalletItem.setOnClickListener(new MyWalletClickListener(this));
-		recordTestItem.setOnClickListener(new SettingsClickListener(this));
+		recordTestItem.setOnClickListener(new RecordTestClickListener(this));
 		settingsItem.setOnClickListener(new SettingsPageClickListener(this));
 		logoutButton.setOnClickListener(new LogoutClickListener(this));
 	}

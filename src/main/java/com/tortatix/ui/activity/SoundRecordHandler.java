@@ -4,10 +4,12 @@ import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.tortatix.R;
 import com.tortatix.app.WMApplication;
+import com.tortatix.utils.ConstantWhat;
 
 class SoundRecordHandler extends Handler
 {
@@ -26,7 +28,7 @@ class SoundRecordHandler extends Handler
             case 2:
                 // Levels 0 to 2 from the amplitude thread index animationFrames directly.
                 int animationId = msg.what;
-                SoundRecord.playingIndicator.setVisibility(0);
+                SoundRecord.playingIndicator.setVisibility(View.VISIBLE);
                 SoundRecord.playingIndicator.setImageResource(SoundRecord.animationFrames[animationId]);
                 break;
             // Sent by the stop timer task. Both the recorder and the visible timer are stopped
@@ -45,18 +47,18 @@ class SoundRecordHandler extends Handler
                 soundRecord.recordTimer.stop();
                 break;
             // By this point the upload thread has already stored httpRecord in the application.
-            case 34: //set user record success!
+            case ConstantWhat.SET_USERRECORD_SUCCESS:
                 Log.d("SoundRecord","set user record success!");
                 soundRecord.finish();
                 break;
-            case 35: //set user record fail!
+            case ConstantWhat.SET_USERRECORD_FAIL:
                 Log.d("SoundRecord","set user record fail!");
 
                 // errorcode is set by the upload thread. For example, 103 logs out, while 105 only
                 // shows the failure toast.
                 int errorCode = msg.getData().getInt("errorcode");
                 // session errors force a logout
-                if(errorCode >= 102 && errorCode <= 104) {
+                if(errorCode >= ConstantWhat.TOKEN_NULL && errorCode <= ConstantWhat.TOKEN_EXPIRED) {
                     WMApplication app = (WMApplication) soundRecord.context.getApplicationContext();
                     app.forceLogout();
                 } else {
@@ -64,11 +66,11 @@ class SoundRecordHandler extends Handler
                 }
                 break;
             // Sent when the upload throws. It is only logged, and nothing is shown to the user.
-            case -5:
+            case ConstantWhat.SET_USERRECORD_ERROR:
                 Log.d("SoundRecord","set user record error!");
                 break;
             // Sent when the record file does not exist at upload time.
-            case 36:  //file not found
+            case ConstantWhat.SET_USERRECORD_NOTFOUND:
                 Log.d("SoundRecord","record file not found");
                 Toast.makeText(soundRecord.context, R.string.sound_record_no_file, Toast.LENGTH_SHORT).show();
                 break;

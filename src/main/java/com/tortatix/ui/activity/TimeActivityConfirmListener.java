@@ -1,5 +1,6 @@
 package com.tortatix.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -35,19 +36,19 @@ class TimeActivityConfirmListener implements View.OnClickListener
         // minutes and seconds.
         int dayAdd = dayWheel.getCurrentItem();
 
-        int muserHour = hourWheel.getCurrentItem();
-        int muserMin = minuteWheel.getCurrentItem();
-        int muserSec = secondWheel.getCurrentItem();
-        Log.d("TimeActivity","click confirm button: "+dayAdd+"|"+muserHour+"|"+muserMin+"|"+muserSec);
-        final Intent timepressIntent = new Intent();
-        timepressIntent.putExtra("dayAdd", dayAdd);
-        timepressIntent.putExtra("newhour", muserHour);
-        timepressIntent.putExtra("newmin", muserMin);
+        int hour = hourWheel.getCurrentItem();
+        int minute = minuteWheel.getCurrentItem();
+        int second = secondWheel.getCurrentItem();
+        Log.d("TimeActivity","click confirm button: "+dayAdd+"|"+hour+"|"+minute+"|"+second);
+        final Intent resultIntent = new Intent();
+        resultIntent.putExtra("dayAdd", dayAdd);
+        resultIntent.putExtra("newhour", hour);
+        resultIntent.putExtra("newmin", minute);
         // The seconds extra is stored under the key "mewsec", and the caller must read that exact
         // name.
-        timepressIntent.putExtra("mewsec", muserSec);
-        // -1 is RESULT_OK, which tells the caller the extras are present.
-        activity.setResult(-1, timepressIntent);
+        resultIntent.putExtra("mewsec", second);
+        // RESULT_OK tells the caller the extras are present.
+        activity.setResult(Activity.RESULT_OK, resultIntent);
         activity.finish();
     }
 }

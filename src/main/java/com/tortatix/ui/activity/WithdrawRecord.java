@@ -38,14 +38,14 @@ public class WithdrawRecord
   
   private void bindListeners()
   {
-    this.pullRefreshView.setOnRefreshListener(new RecordRefreshListener(this));
-    this.backButton.setOnClickListener(new RecordBackListener(this));
+    this.pullRefreshView.setOnRefreshListener(new WithdrawRecordRefreshListener(this));
+    this.backButton.setOnClickListener(new WithdrawRecordBackListener(this));
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     this.context = this;
     this.pullRefreshView = new PullToRefreshScrollView(this.context);
     this.scrollView = ((ScrollView)this.pullRefreshView.getRefreshableView());
@@ -60,7 +60,7 @@ public class WithdrawRecord
     this.emptyView = ((ImageView)this.contentView.findViewById(2131427380));
     this.adapter = new WithdrawAdapter(this.context, null, this.listView, this.emptyView);
     this.listView.setAdapter(this.adapter);
-    new RecordPageThread(this).loadPage(this.currentPage);
+    new WithdrawRecordPageThread(this).loadPage(this.currentPage);
     bindListeners();
   }
 }

@@ -7,13 +7,14 @@ import android.util.Log;
 
 import com.tortatix.app.WMApplication;
 import com.tortatix.bean.WithdrawData;
+import com.tortatix.utils.ConstantWhat;
 import com.tortatix.utils.ListViewHelp;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Applies results from RecordPageThread: -1 fail, -2 error, 0 success.
+ * Applies results from WithdrawRecordPageThread: -1 fail, -2 error, 0 success.
  */
 class WithdrawRecordHandler extends Handler {
 	final WithdrawRecord record;
@@ -26,12 +27,12 @@ class WithdrawRecordHandler extends Handler {
 	public void handleMessage(Message message) {
 
 		switch(message.what){
-			case -1:{
+			case ConstantWhat.GET_FAIL:{
 				Log.d("WithdrawRecord", "get record fail");
 				Bundle b = message.getData();
 				int code = b.getInt("errorcode");
 				// Error codes 102 to 104 end the session.
-				if (code >= 102 && code <= 104) {
+				if (code >= ConstantWhat.TOKEN_NULL && code <= ConstantWhat.TOKEN_EXPIRED) {
 					WMApplication wmApp = (WMApplication) this.record.context.getApplicationContext();
 
 					wmApp.forceLogout();
@@ -40,12 +41,12 @@ class WithdrawRecordHandler extends Handler {
 				this.record.currentPage -= 1;
 				break;
 			}
-			case -2:{
+			case ConstantWhat.GET_ERROR:{
 				Log.d("WithdrawRecord", "get record error");
 				this.record.currentPage -= 1;
 				break;
 			}
-			case 0:{
+			case ConstantWhat.GET_SUCCESS:{
 				Log.d("WithdrawRecord", "get record success");
 				this.record.totalCount = this.record.recordData.getTotalRecords();
 				

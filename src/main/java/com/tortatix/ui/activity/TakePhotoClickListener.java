@@ -2,18 +2,18 @@ package com.tortatix.ui.activity;
 
 import android.view.View;
 
-class PickClickListener
+class TakePhotoClickListener
   implements View.OnClickListener
 {
   final HeadPhotoSelect activity;
   
-  PickClickListener(HeadPhotoSelect paramHeadPhotoSelect)
+  TakePhotoClickListener(HeadPhotoSelect activity)
   {
-    this.activity = paramHeadPhotoSelect;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.activity.takePhoto();
   }

@@ -7,12 +7,13 @@ import com.tortatix.app.WMApplication;
 import com.tortatix.bean.WinHongbaoUserArray;
 import com.tortatix.net.RestClient;
 import com.tortatix.utils.ConstantUrl;
+import com.tortatix.utils.ConstantWhat;
 
-class PageLoader extends Thread {
+class RevHongbaoPageLoader extends Thread {
 	private int pageIndex;
 	final MyRevHongbao activity;
 
-	PageLoader(MyRevHongbao activity) {
+	RevHongbaoPageLoader(MyRevHongbao activity) {
 		super();
 		this.activity = activity;
 	}
@@ -40,9 +41,9 @@ class PageLoader extends Thread {
 					, sessionKey, WinHongbaoUserArray.class);
 			
 			if(activity.hongbaoUsers != null && activity.hongbaoUsers.getCode() == 0) {
-				msg.what = 0;
+				msg.what = ConstantWhat.GET_SUCCESS;
 			} else {
-				msg.what = -1;
+				msg.what = ConstantWhat.GET_FAIL;
 				
 				Bundle data = new Bundle();
 				data.putInt("errorcode", activity.hongbaoUsers.getCode());
@@ -53,7 +54,7 @@ class PageLoader extends Thread {
 		} catch (Throwable e) {
 			e.printStackTrace();
 			
-			msg.what = -2;
+			msg.what = ConstantWhat.GET_ERROR;
 			activity.handler.sendMessage(msg);
 		}
 	}

@@ -18,17 +18,17 @@ public class Recharge extends StatisticsActivity {
 	private ImageView backButton;
 	/**
 	 * Each of the five buttons gets its own listener. The third goes through
-	 * MobileCardRechargeListener and the others through the listeners that open XPayRecharge.
+	 * MobileCardRechargeListener and the others through the XPayPayop listeners.
 	 */
-	private Button alipayButton, wechatButton, mobileCardButton, unionPayButton, tenpayButton;
+	private Button payopZeroButton, payopOneButton, mobileCardButton, payopTwoButton, payopThreeButton;
 	
 
 	private void bindListeners() {
-		alipayButton.setOnClickListener(new AlipayRechargeListener(this));
-		wechatButton.setOnClickListener(new WechatRechargeListener(this));
+		payopZeroButton.setOnClickListener(new XPayPayopZeroListener(this));
+		payopOneButton.setOnClickListener(new XPayPayopOneListener(this));
 		mobileCardButton.setOnClickListener(new MobileCardRechargeListener(this));
-		unionPayButton.setOnClickListener(new UnionPayRechargeListener(this));
-		tenpayButton.setOnClickListener(new TenpayRechargeListener(this));
+		payopTwoButton.setOnClickListener(new XPayPayopTwoListener(this));
+		payopThreeButton.setOnClickListener(new XPayPayopThreeListener(this));
 		backButton.setOnClickListener(new RechargeBackListener(this));
 	}
 
@@ -42,11 +42,11 @@ public class Recharge extends StatisticsActivity {
 		titleText.setText("充值");
 		
 		backButton = (ImageView) findViewById(R.id.titleBar_backButton);
-		alipayButton = (Button) findViewById(R.id.recharge_amount100b1);
-		wechatButton = (Button) findViewById(R.id.recharge_amount500b2);
+		payopZeroButton = (Button) findViewById(R.id.recharge_amount100b1);
+		payopOneButton = (Button) findViewById(R.id.recharge_amount500b2);
 		mobileCardButton = (Button) findViewById(R.id.recharge_amount1000b3);
-		unionPayButton = (Button) findViewById(R.id.recharge_amount5000b4);
-		tenpayButton = (Button) findViewById(R.id.recharge_amount10000b5);
+		payopTwoButton = (Button) findViewById(R.id.recharge_amount5000b4);
+		payopThreeButton = (Button) findViewById(R.id.recharge_amount10000b5);
 		
 		// Runs after every findViewById, because bindListeners dereferences each button.
 		bindListeners();

@@ -3,17 +3,17 @@ package com.tortatix.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-class UnionPayRechargeListener implements android.view.View.OnClickListener {
+class XPayPayopZeroListener implements android.view.View.OnClickListener {
 	final Recharge activity;
 
-	UnionPayRechargeListener(Recharge activity) {
+	XPayPayopZeroListener(Recharge activity) {
 		this.activity = activity;
 	}
-	
+
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(activity.context, XPayRecharge.class);
-		intent.putExtra("payop", 2);
+		intent.putExtra("payop", 0);
 		activity.context.startActivity(intent);
 		return;
 	}

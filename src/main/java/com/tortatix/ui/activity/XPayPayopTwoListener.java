@@ -3,17 +3,17 @@ package com.tortatix.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-class AlipayRechargeListener implements android.view.View.OnClickListener {
+class XPayPayopTwoListener implements android.view.View.OnClickListener {
 	final Recharge activity;
 
-	AlipayRechargeListener(Recharge activity) {
+	XPayPayopTwoListener(Recharge activity) {
 		this.activity = activity;
 	}
-
+	
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(activity.context, XPayRecharge.class);
-		intent.putExtra("payop", 0);
+		intent.putExtra("payop", 2);
 		activity.context.startActivity(intent);
 		return;
 	}

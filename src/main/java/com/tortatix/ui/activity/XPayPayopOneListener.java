@@ -3,17 +3,17 @@ package com.tortatix.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-class TenpayRechargeListener implements android.view.View.OnClickListener {
+class XPayPayopOneListener implements android.view.View.OnClickListener {
 	final Recharge activity;
 
-	TenpayRechargeListener(Recharge activity) {
+	XPayPayopOneListener(Recharge activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(activity.context, XPayRecharge.class);
-		intent.putExtra("payop", 3);
+		intent.putExtra("payop", 1);
 		activity.context.startActivity(intent);
 		return;
 	}

@@ -20,6 +20,6 @@ class WithdrawRecordRefreshListener implements OnRefreshListener {
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-		new RecordLoadMoreTask(this.record).execute(new Void[0]);
+		new WithdrawRecordLoadMoreTask(this.record).execute(new Void[0]);
 	}
 }

@@ -5,10 +5,10 @@ import android.os.AsyncTask;
 /**
  * Waits two seconds, then asks for the next page if one remains.
  */
-class RecordLoadMoreTask extends AsyncTask {
+class WithdrawRecordLoadMoreTask extends AsyncTask {
 	final WithdrawRecord record;
 	
-	RecordLoadMoreTask(WithdrawRecord record) {
+	WithdrawRecordLoadMoreTask(WithdrawRecord record) {
 		this.record = record;
 	}
 

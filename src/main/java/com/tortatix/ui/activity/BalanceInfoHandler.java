@@ -12,20 +12,20 @@ class BalanceInfoHandler
 {
   final BalanceInfo balanceInfo;
   
-  BalanceInfoHandler(BalanceInfo paramBalanceInfo)
+  BalanceInfoHandler(BalanceInfo balanceInfo)
   {
-    this.balanceInfo = paramBalanceInfo;
+    this.balanceInfo = balanceInfo;
   }
   
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case ConstantWhat.POST_WITHDRAW_INFO_FAIL: 
     {
       Log.d("BalanceInfo", "post withdraw info fail");
-      int errorCode = paramMessage.getData().getInt("errorcode");
+      int errorCode = msg.getData().getInt("errorcode");
       if ((errorCode >= ConstantWhat.TOKEN_NULL) && (errorCode <= ConstantWhat.TOKEN_EXPIRED)) {
         ((WMApplication)this.balanceInfo.context.getApplicationContext()).forceLogout();
       }

@@ -7,13 +7,13 @@ class CallPriceCancelListener
 {
   final CallPriceSelect callPrice;
   
-  CallPriceCancelListener(CallPriceSelect paramCallPriceSelect)
+  CallPriceCancelListener(CallPriceSelect callPrice)
   {
-    this.callPrice = paramCallPriceSelect;
+    this.callPrice = callPrice;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.callPrice.finishWithPrice(false);
   }

@@ -8,15 +8,15 @@ class CallPriceClickListener
 {
   final HomePage page;
   
-  CallPriceClickListener(HomePage paramHomePage)
+  CallPriceClickListener(HomePage page)
   {
-    this.page = paramHomePage;
+    this.page = page;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    Intent localIntent = new Intent(this.page.context, CallPrice.class);
-    this.page.context.startActivity(localIntent);
+    Intent intent = new Intent(this.page.context, CallPrice.class);
+    this.page.context.startActivity(intent);
   }
 }

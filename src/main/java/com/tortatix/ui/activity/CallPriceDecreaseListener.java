@@ -7,13 +7,13 @@ class CallPriceDecreaseListener
 {
   final CallPriceSelect callPrice;
   
-  CallPriceDecreaseListener(CallPriceSelect paramCallPriceSelect)
+  CallPriceDecreaseListener(CallPriceSelect callPrice)
   {
-    this.callPrice = paramCallPriceSelect;
+    this.callPrice = callPrice;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.callPrice.currentPrice -= 0.1F;
     // round to two decimal places

@@ -7,13 +7,13 @@ class CallPriceIncreaseListener
 {
   final CallPriceSelect callPrice;
   
-  CallPriceIncreaseListener(CallPriceSelect paramCallPriceSelect)
+  CallPriceIncreaseListener(CallPriceSelect callPrice)
   {
-    this.callPrice = paramCallPriceSelect;
+    this.callPrice = callPrice;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.callPrice.currentPrice += 0.1F;
     // round to two decimal places

@@ -9,15 +9,15 @@ public class CallPriceReceiver
 {
   final CallPrice callPrice;
   
-  public CallPriceReceiver(CallPrice paramCallPrice)
+  public CallPriceReceiver(CallPrice callPrice)
   {
-    this.callPrice = paramCallPrice;
+    this.callPrice = callPrice;
   }
   
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
-    if (paramIntent.getAction().equals("MSG_android.intent.action.UPDATEUSRINFO")) {
+    if (intent.getAction().equals("MSG_android.intent.action.UPDATEUSRINFO")) {
       this.callPrice.updateViews();
     }
   }

@@ -7,13 +7,13 @@ class CallPriceSaveListener
 {
   final CallPriceSelect callPrice;
   
-  CallPriceSaveListener(CallPriceSelect paramCallPriceSelect)
+  CallPriceSaveListener(CallPriceSelect callPrice)
   {
-    this.callPrice = paramCallPriceSelect;
+    this.callPrice = callPrice;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     if (this.callPrice.originalPrice != this.callPrice.currentPrice) {
       new CallPriceUpdateThread(this.callPrice).start();

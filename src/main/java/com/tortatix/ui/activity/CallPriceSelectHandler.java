@@ -12,15 +12,15 @@ class CallPriceSelectHandler
 {
   final CallPriceSelect callPrice;
   
-  CallPriceSelectHandler(CallPriceSelect paramCallPriceSelect)
+  CallPriceSelectHandler(CallPriceSelect callPrice)
   {
-    this.callPrice = paramCallPriceSelect;
+    this.callPrice = callPrice;
   }
   
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case ConstantWhat.SET_USERINFO_ERROR: 
       Toast.makeText(this.callPrice.context, 2131034589, Toast.LENGTH_SHORT).show();
@@ -30,7 +30,7 @@ class CallPriceSelectHandler
       break;
     case ConstantWhat.SET_USERINFO_FAIL: 
     {
-      int errorCode = paramMessage.getData().getInt("errorcode");
+      int errorCode = msg.getData().getInt("errorcode");
       if ((errorCode >= ConstantWhat.TOKEN_NULL) && (errorCode <= ConstantWhat.TOKEN_EXPIRED))
       {
         ((WMApplication)this.callPrice.context.getApplicationContext()).forceLogout();

@@ -15,9 +15,9 @@ class CallPriceUpdateThread
 {
   final CallPriceSelect callPrice;
   
-  CallPriceUpdateThread(CallPriceSelect paramCallPriceSelect)
+  CallPriceUpdateThread(CallPriceSelect callPrice)
   {
-    this.callPrice = paramCallPriceSelect;
+    this.callPrice = callPrice;
   }
   
   @Override
@@ -27,30 +27,30 @@ class CallPriceUpdateThread
     try
     {
       String sessionKey = ((WMApplication)this.callPrice.context.getApplicationContext()).getSessionKey();
-      WMUserInfo localWMUserInfo = ((WMApplication)this.callPrice.getApplication()).getUserInfo();
-      localWMUserInfo.setPrice(this.callPrice.currentPrice);
-      ResData localResData = (ResData)RestClient.put(ConstantUrl.url_set_userinfo, sessionKey, localWMUserInfo, ResData.class);
-      Message localMessage = this.callPrice.handler.obtainMessage();
-      if ((localResData != null) && (localResData.getCode() == 0))
+      WMUserInfo userInfo = ((WMApplication)this.callPrice.getApplication()).getUserInfo();
+      userInfo.setPrice(this.callPrice.currentPrice);
+      ResData resData = (ResData)RestClient.put(ConstantUrl.url_set_userinfo, sessionKey, userInfo, ResData.class);
+      Message msg = this.callPrice.handler.obtainMessage();
+      if ((resData != null) && (resData.getCode() == 0))
       {
-        localMessage.what = ConstantWhat.SET_USERINFO_SUCCESS;
+        msg.what = ConstantWhat.SET_USERINFO_SUCCESS;
         ((WMApplication)this.callPrice.getApplication()).setPrice(this.callPrice.currentPrice);
       }
       else
       {
-        localMessage.what = ConstantWhat.SET_USERINFO_FAIL;
-        Bundle localBundle = new Bundle();
-        localBundle.putInt("errorcode", localResData.getCode());
-        localMessage.setData(localBundle);
+        msg.what = ConstantWhat.SET_USERINFO_FAIL;
+        Bundle bundle = new Bundle();
+        bundle.putInt("errorcode", resData.getCode());
+        msg.setData(bundle);
       }
-      this.callPrice.handler.sendMessage(localMessage);
+      this.callPrice.handler.sendMessage(msg);
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
-      localThrowable.printStackTrace();
-      Message localMessage = this.callPrice.handler.obtainMessage();
-      localMessage.what = ConstantWhat.SET_USERINFO_ERROR;
-      this.callPrice.handler.sendMessage(localMessage);
+      t.printStackTrace();
+      Message msg = this.callPrice.handler.obtainMessage();
+      msg.what = ConstantWhat.SET_USERINFO_ERROR;
+      this.callPrice.handler.sendMessage(msg);
     }
   }
 }

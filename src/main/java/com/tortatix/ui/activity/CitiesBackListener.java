@@ -7,13 +7,13 @@ class CitiesBackListener
 {
   final CitiesActivity activity;
   
-  CitiesBackListener(CitiesActivity paramCitiesActivity)
+  CitiesBackListener(CitiesActivity activity)
   {
-    this.activity = paramCitiesActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.activity.finish();
   }

@@ -7,13 +7,13 @@ class GalleryClickListener
 {
   final HeadPhotoSelect activity;
   
-  GalleryClickListener(HeadPhotoSelect paramHeadPhotoSelect)
+  GalleryClickListener(HeadPhotoSelect activity)
   {
-    this.activity = paramHeadPhotoSelect;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.activity.pickPhoto();
   }

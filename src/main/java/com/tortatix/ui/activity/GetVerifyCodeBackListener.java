@@ -7,13 +7,13 @@ class GetVerifyCodeBackListener
 {
   final GetverifycodeActivity activity;
   
-  GetVerifyCodeBackListener(GetverifycodeActivity paramGetverifycodeActivity)
+  GetVerifyCodeBackListener(GetverifycodeActivity activity)
   {
-    this.activity = paramGetverifycodeActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.activity.finish();
   }

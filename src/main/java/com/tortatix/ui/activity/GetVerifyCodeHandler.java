@@ -14,27 +14,27 @@ class GetVerifyCodeHandler
 {
   final GetverifycodeActivity activity;
   
-  GetVerifyCodeHandler(GetverifycodeActivity paramGetverifycodeActivity)
+  GetVerifyCodeHandler(GetverifycodeActivity activity)
   {
-    this.activity = paramGetverifycodeActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case ConstantWhat.GET_ERROR: 
     {
-      String errorText = (String)paramMessage.obj;
+      String errorText = (String)msg.obj;
       Toast.makeText(this.activity.context, errorText, Toast.LENGTH_SHORT).show();
       this.activity.dismissProgress();
       break;
     }
     case ConstantWhat.GET_FAIL: 
     {
-      ResData localResData = (ResData)paramMessage.obj;
-      Toast.makeText(this.activity.context, localResData.getMessage(), Toast.LENGTH_SHORT).show();
+      ResData resData = (ResData)msg.obj;
+      Toast.makeText(this.activity.context, resData.getMessage(), Toast.LENGTH_SHORT).show();
       this.activity.dismissProgress();
       break;
     }
@@ -42,9 +42,9 @@ class GetVerifyCodeHandler
     {
       this.activity.dismissProgress();
       Toast.makeText(this.activity.context, "验证码已发送", Toast.LENGTH_LONG).show();
-      Intent localIntent = new Intent(this.activity, Register.class);
-      localIntent.putExtra("phone_num", this.activity.phoneNumber);
-      this.activity.startActivityForResult(localIntent, 10);
+      Intent intent = new Intent(this.activity, Register.class);
+      intent.putExtra("phone_num", this.activity.phoneNumber);
+      this.activity.startActivityForResult(intent, 10);
       break;
     }
     default: 

@@ -11,13 +11,13 @@ class GetVerifyCodeSubmitListener
 {
   final GetverifycodeActivity activity;
   
-  GetVerifyCodeSubmitListener(GetverifycodeActivity paramGetverifycodeActivity)
+  GetVerifyCodeSubmitListener(GetverifycodeActivity activity)
   {
-    this.activity = paramGetverifycodeActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.activity.phoneNumber = this.activity.phoneInput.getText().toString();
     if (!Util.isMobileNO(this.activity.phoneNumber))

@@ -7,19 +7,19 @@ class GuidePageChangeListener
 {
   final GuideActivity activity;
   
-  GuidePageChangeListener(GuideActivity paramGuideActivity)
+  GuidePageChangeListener(GuideActivity activity)
   {
-    this.activity = paramGuideActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onPageSelected(int paramInt)
+  public void onPageSelected(int position)
   {
     int i = 0;
     while (i < this.activity.dots.length)
     {
-      this.activity.dots[paramInt].setBackgroundResource(2130837771);
-      if (paramInt != i) {
+      this.activity.dots[position].setBackgroundResource(2130837771);
+      if (position != i) {
         this.activity.dots[i].setBackgroundResource(2130837770);
       }
       i += 1;

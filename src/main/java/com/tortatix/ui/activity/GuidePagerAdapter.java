@@ -11,15 +11,15 @@ class GuidePagerAdapter
 {
   final GuideActivity activity;
   
-  GuidePagerAdapter(GuideActivity paramGuideActivity)
+  GuidePagerAdapter(GuideActivity activity)
   {
-    this.activity = paramGuideActivity;
+    this.activity = activity;
   }
   
   @Override
-  public int getItemPosition(Object paramObject)
+  public int getItemPosition(Object object)
   {
-    return super.getItemPosition(paramObject);
+    return super.getItemPosition(object);
   }
   
   @Override
@@ -29,32 +29,32 @@ class GuidePagerAdapter
   }
   
   @Override
-  public Object instantiateItem(View paramView, int paramInt)
+  public Object instantiateItem(View container, int position)
   {
-    ((ViewPager)paramView).addView((View)this.activity.pages.get(paramInt));
+    ((ViewPager)container).addView((View)this.activity.pages.get(position));
     // the third page holds the start button
-    if (paramInt == 2) {
-      ((Button)paramView.findViewById(2131427733)).setOnClickListener(this.activity.clickListener);
+    if (position == 2) {
+      ((Button)container.findViewById(2131427733)).setOnClickListener(this.activity.clickListener);
     }
-    return this.activity.pages.get(paramInt);
+    return this.activity.pages.get(position);
   }
   
   @Override
-  public void restoreState(Parcelable paramParcelable, ClassLoader paramClassLoader) {}
+  public void restoreState(Parcelable state, ClassLoader loader) {}
   
   @Override
-  public void startUpdate(View paramView) {}
+  public void startUpdate(View container) {}
   
   @Override
-  public void destroyItem(View paramView, int paramInt, Object paramObject)
+  public void destroyItem(View container, int position, Object object)
   {
-    ((ViewPager)paramView).removeView((View)this.activity.pages.get(paramInt));
+    ((ViewPager)container).removeView((View)this.activity.pages.get(position));
   }
   
   @Override
-  public boolean isViewFromObject(View paramView, Object paramObject)
+  public boolean isViewFromObject(View view, Object object)
   {
-    return paramView == paramObject;
+    return view == object;
   }
   
   @Override
@@ -64,5 +64,5 @@ class GuidePagerAdapter
   }
   
   @Override
-  public void finishUpdate(View paramView) {}
+  public void finishUpdate(View container) {}
 }

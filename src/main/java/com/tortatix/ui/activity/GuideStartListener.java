@@ -10,18 +10,18 @@ class GuideStartListener
 {
   final GuideActivity activity;
   
-  GuideStartListener(GuideActivity paramGuideActivity)
+  GuideStartListener(GuideActivity activity)
   {
-    this.activity = paramGuideActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.activity.markGuideShown();
-    Intent localIntent = new Intent();
-    localIntent.setClass(this.activity, UnloginSquare.class);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent();
+    intent.setClass(this.activity, UnloginSquare.class);
+    this.activity.startActivity(intent);
     this.activity.finish();
   }
 }

@@ -7,11 +7,11 @@ class LogoutCancelListener
 {
   final HomePage page;
   
-  LogoutCancelListener(HomePage paramHomePage)
+  LogoutCancelListener(HomePage page)
   {
-    this.page = paramHomePage;
+    this.page = page;
   }
   
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt) {}
+  public void onClick(DialogInterface dialog, int which) {}
 }

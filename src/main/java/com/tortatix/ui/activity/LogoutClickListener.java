@@ -7,13 +7,13 @@ class LogoutClickListener
 {
   final HomePage page;
   
-  LogoutClickListener(HomePage paramHomePage)
+  LogoutClickListener(HomePage page)
   {
-    this.page = paramHomePage;
+    this.page = page;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.page.showLogoutDialog();
   }

@@ -12,13 +12,13 @@ class LogoutConfirmListener
 {
   final HomePage page;
   
-  LogoutConfirmListener(HomePage paramHomePage)
+  LogoutConfirmListener(HomePage page)
   {
-    this.page = paramHomePage;
+    this.page = page;
   }
   
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     ((WMApplication)this.page.context.getApplicationContext()).setLoggedIn(false);
     new HomePageLogoutThread(this.page).start();

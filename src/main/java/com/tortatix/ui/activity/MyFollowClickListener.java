@@ -8,15 +8,15 @@ class MyFollowClickListener
 {
   final HomePage page;
   
-  MyFollowClickListener(HomePage paramHomePage)
+  MyFollowClickListener(HomePage page)
   {
-    this.page = paramHomePage;
+    this.page = page;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    Intent localIntent = new Intent(this.page.context, MyFollow.class);
-    this.page.context.startActivity(localIntent);
+    Intent intent = new Intent(this.page.context, MyFollow.class);
+    this.page.context.startActivity(intent);
   }
 }

@@ -8,15 +8,15 @@ class MyWalletClickListener
 {
   final HomePage page;
   
-  MyWalletClickListener(HomePage paramHomePage)
+  MyWalletClickListener(HomePage page)
   {
-    this.page = paramHomePage;
+    this.page = page;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    Intent localIntent = new Intent(this.page.context, MyWallet.class);
-    this.page.context.startActivity(localIntent);
+    Intent intent = new Intent(this.page.context, MyWallet.class);
+    this.page.context.startActivity(intent);
   }
 }

@@ -8,15 +8,15 @@ class SettingsPageClickListener
 {
   final HomePage page;
   
-  SettingsPageClickListener(HomePage paramHomePage)
+  SettingsPageClickListener(HomePage page)
   {
-    this.page = paramHomePage;
+    this.page = page;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    Intent localIntent = new Intent(this.page.context, Settings.class);
-    this.page.context.startActivity(localIntent);
+    Intent intent = new Intent(this.page.context, Settings.class);
+    this.page.context.startActivity(intent);
   }
 }

@@ -83,7 +83,6 @@ public class Login extends BaseActivity{
 				acc.instanceId = "<urn:uuid:" + UUID.randomUUID().toString() + ">";
 			}
 		}
-		return;
 	}
 	
 	private void bindListeners(){

@@ -301,10 +301,10 @@ public class MainActivity extends StatisticsActivity implements OnPageChangeList
     			options.inJustDecodeBounds = false;
 				// Targets a height of about 200 px. For example, 1000 px gives 5. Anything under
 				// 200 px gives 0 and is clamped to 1.
-				int be = (int)(options.outHeight / (float)200);
-				if (be <= 0)
-					be = 1;
-				options.inSampleSize = be;
+				int sampleSize = (int)(options.outHeight / (float)200);
+				if (sampleSize <= 0)
+					sampleSize = 1;
+				options.inSampleSize = sampleSize;
 				new com.tortatix.ui.view.CancelableInputDialog(context, R.style.PickerTheme, 2130903072, pickerListener).show();
 			}
 			else if (requestCode == 5) {

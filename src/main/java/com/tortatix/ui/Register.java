@@ -88,7 +88,6 @@ public class Register extends CountdownActivity{
 				acc.instanceId = "<urn:uuid:" + UUID.randomUUID().toString() + ">";
 			}
 		}
-		return;
 	}
 	
 	private void bindListeners(){

@@ -12,6 +12,5 @@ class RechargeBackListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.finish();
-		return;
 	}
 }

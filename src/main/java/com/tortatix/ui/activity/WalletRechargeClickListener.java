@@ -15,6 +15,5 @@ class WalletRechargeClickListener implements android.view.View.OnClickListener {
 		Intent intent = new Intent(wallet, Recharge.class);
 		
 		wallet.startActivity(intent);
-		return;
 	}
 }

@@ -15,6 +15,5 @@ class XPayPayopOneListener implements android.view.View.OnClickListener {
 		Intent intent = new Intent(activity.context, XPayRecharge.class);
 		intent.putExtra("payop", 1);
 		activity.context.startActivity(intent);
-		return;
 	}
 }

@@ -15,6 +15,5 @@ class XPayPayopThreeListener implements android.view.View.OnClickListener {
 		Intent intent = new Intent(activity.context, XPayRecharge.class);
 		intent.putExtra("payop", 3);
 		activity.context.startActivity(intent);
-		return;
 	}
 }

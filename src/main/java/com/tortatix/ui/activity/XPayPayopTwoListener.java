@@ -15,6 +15,5 @@ class XPayPayopTwoListener implements android.view.View.OnClickListener {
 		Intent intent = new Intent(activity.context, XPayRecharge.class);
 		intent.putExtra("payop", 2);
 		activity.context.startActivity(intent);
-		return;
 	}
 }

@@ -15,6 +15,5 @@ class XPayPayopZeroListener implements android.view.View.OnClickListener {
 		Intent intent = new Intent(activity.context, XPayRecharge.class);
 		intent.putExtra("payop", 0);
 		activity.context.startActivity(intent);
-		return;
 	}
 }
